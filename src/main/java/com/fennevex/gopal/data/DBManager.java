@@ -10200,6 +10200,14 @@ public List<OrderHistoryDAO> getVisitedRetailersOrderHistoryListByRetailerId(Lis
 	}
 	
 	/**
+	 * Rethrows any throwable unchanged, checked or not, for methods that do not declare it.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	/**
 	 * Loads one discount with its detail, FOC and free item data. Every row overwrites the same
 	 * fields and replaces the FOC list, so the result holds the values of the last row read. Never
 	 * returns null: if no row matches, or an error occurs, the object is returned with whatever
