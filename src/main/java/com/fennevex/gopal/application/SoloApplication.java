@@ -328,6 +328,9 @@ public class SoloApplication extends Application {
 			URLUtility.BASE_URL_APK = appUrlInfo.get(BASE_URL_KEY);
 			URLUtility.BASE_FILE_URL = appUrlInfo.get(BASE_URL_KEY);
 		}
+		if (appUrlInfo.containsKey(VERIFY_URL_KEY)) {
+			URLUtility.BASE_URL_VERIFY_APP = appUrlInfo.get(VERIFY_URL_KEY);
+		}
 		super.onCreate();
 
 	}

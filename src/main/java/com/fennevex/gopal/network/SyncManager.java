@@ -1,4 +1,5 @@
 package com.fennevex.gopal.network;
+import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import com.fennevex.gopal.application.SoloApplication;
 import com.fennevex.gopal.data.DBManager;
@@ -28,6 +29,7 @@ import com.fennevex.gopal.dao.ResponseStatus;
 import com.fennevex.gopal.dao.RetailerBean;
 import com.fennevex.gopal.dao.SurveyDAO;
 import com.fennevex.gopal.distance_tracking.WriteToSdCard;
+import com.fennevex.gopal.location_tracking_supported_class.IGetDistanceAndLocationData;
 import com.fennevex.gopal.service.WithoutProgressDataUpload;
 import com.fennevex.gopal.xmlserializer.AllowanceXMLSerializerNew;
 import com.fennevex.gopal.xmlserializer.DiscountDetailXMLSerializer;
@@ -181,6 +183,208 @@ public class SyncManager {
     DBManager dbMgr;
     Utility utility;
     SharedPreferences sharedpref;
+
+	private static SyncManager sSyncManager;
+
+	// The screen that registered for the tracking settings; kept for it, not read here.
+	private IGetDistanceAndLocationData distanceAndLocationDataListener;
+
+	/** The download tasks of the sync checkpoint tables, by task id (1 to 4). */
+	private static final String[] SYNC_TASKS = { "Retailer", "Category", "Scheme", "Tag" };
+
+	public static synchronized SyncManager getInstance() {
+		if (sSyncManager == null)
+			sSyncManager = new SyncManager();
+		return sSyncManager;
+	}
+
+	/**
+	 * Points the manager at the application, its database and the salesman logged in now. Every
+	 * caller runs this before a sync, so a new login's session is used.
+	 */
+	public void initialize(SoloApplication app) {
+		this.app = app;
+		this.dbMgr = app.getDbManager();
+		this.utility = new Utility(app);
+		this.sharedpref = PreferenceManager.getDefaultSharedPreferences(app);
+		this.con = new Connection(app);
+		this.salesmanId = app.getSalesmanId();
+	}
+
+	public void setOnGetDistanceAndLocationDataRegister(IGetDistanceAndLocationData listener) {
+		this.distanceAndLocationDataListener = listener;
+	}
+
+	/**
+	 * The daily sync: uploads what the app holds unsent, then runs the download tasks of the
+	 * daily checkpoint table from syncId on (1 routes and retailers, 2 categories, items and
+	 * prices, 3 schemes, 4 tags), marking each "complete" once it ends with 0 or 1005, and then the
+	 * other masters. Returns 0, or the first other code, at which the sync stops so that the
+	 * checkpoints show where to resume.
+	 */
+	public int dailySync(int syncId, ProgressDialog progressDialog) throws Exception {
+		Log.i("SyncManager", "dailySync::start " + syncId);
+		String date = utility.getCurrentDate();
+		int resultCode = autoSyncSurvey();
+		if (resultCode == 1004 || resultCode == 1001) {
+			return resultCode;
+		}
+		for (int task = syncId; task <= SYNC_TASKS.length; task++) {
+			if (task == 1) {
+				resultCode = synDailyRouteTransactionalUpdate();
+			} else if (task == 2) {
+				resultCode = synCategoryTransactionUpdate();
+			} else if (task == 3) {
+				resultCode = synDailySchemeTransactionalUpdate();
+			} else {
+				resultCode = syncDailyTagTable();
+			}
+			if (resultCode != 0 && resultCode != 1005) {
+				return resultCode;
+			}
+			dbMgr.updateCheckPointofDailySync(SYNC_TASKS[task - 1], "complete", date);
+			if (progressDialog != null) {
+				progressDialog.setProgress(task);
+			}
+		}
+		resultCode = syncOtherMasters();
+		Log.i("SyncManager", "dailySync::stop " + resultCode);
+		return resultCode;
+	}
+
+	/**
+	 * The manual (full) sync: like dailySync, on the manual checkpoint table, but each task also
+	 * asks again for what the app already holds, by the date it last got it: retailers and the
+	 * price types and PTR prices of their cities; the items new in the app's categories with
+	 * their colours and prices, then changed items, categories, prices and distributors.
+	 */
+	public int mannualSync(int syncId, ProgressDialog progressDialog) throws Exception {
+		Log.i("SyncManager", "mannualSync::start " + syncId);
+		String date = utility.getCurrentDate();
+		int resultCode = autoSyncSurvey();
+		if (resultCode == 1004 || resultCode == 1001) {
+			return resultCode;
+		}
+		for (int task = syncId; task <= SYNC_TASKS.length; task++) {
+			if (task == 1) {
+				resultCode = synManualRetailerTransactionUpdate();
+			} else if (task == 2) {
+				resultCode = synCategoryTransactionUpdate();
+				if (resultCode == 0 || resultCode == 1005) {
+					resultCode = syncNewItemsOfCategories();
+				}
+				if (resultCode == 0 || resultCode == 1005) {
+					resultCode = synManualCategoryTransactionUpdate();
+				}
+			} else if (task == 3) {
+				resultCode = synDailySchemeTransactionalUpdate();
+			} else {
+				resultCode = syncDailyTagTable();
+			}
+			if (resultCode != 0 && resultCode != 1005) {
+				return resultCode;
+			}
+			dbMgr.updateCheckPointofManualSync(SYNC_TASKS[task - 1], "complete", date);
+			if (progressDialog != null) {
+				progressDialog.setProgress(task);
+			}
+		}
+		resultCode = syncOtherMasters();
+		Log.i("SyncManager", "mannualSync::stop " + resultCode);
+		return resultCode;
+	}
+
+	/**
+	 * Task 1 of the manual sync: the daily route task, then the retailers added on the server,
+	 * the retailers, city price types and PTR prices changed since the app got them, and the
+	 * distributor categories of the changed retailers.
+	 */
+	private int synManualRetailerTransactionUpdate() throws Exception {
+		int resultCode = synDailyRouteTransactionalUpdate();
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncNewRetailers();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncRetailerDetailsManual(dbMgr.getRetailerIdandDate());
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			List<String> changedRetailers = dbMgr.getTransactionTempId("1");
+			if (changedRetailers != null && changedRetailers.size() > 0) {
+				resultCode = syncDistributorRetailerCategory(changedRetailers, "2");
+			}
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncPriceCityApplicableManual(dbMgr.getCityListFromPriceCityApplicable());
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = synPTRDetailsManual(dbMgr.getCityIdAndDateFromPtr());
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			dbMgr.clearTransactionTempId("1");
+			dbMgr.clearTransactionTempId("2");
+		}
+		return resultCode;
+	}
+
+	/**
+	 * Asks for the items of the app's categories and keeps those it did not have (recorded under
+	 * transaction type "5"), with their colours and prices.
+	 */
+	private int syncNewItemsOfCategories() throws Exception {
+		List<String> categoryIds = new ArrayList<String>();
+		for (String[] category : dbMgr.getCategoryIdandDate()) {
+			categoryIds.add(category[0]);
+		}
+		if (categoryIds.size() == 0) {
+			return 0;
+		}
+		int resultCode = syncNewItem(new CategoryRequestXMLSerializer().buildCategoryRequestXml(categoryIds));
+		List<String> newItemIds = dbMgr.getTransactionTempId("5");
+		if ((resultCode == 0 || resultCode == 1005) && newItemIds != null && newItemIds.size() > 0) {
+			resultCode = syncNewItemColor(newItemIds);
+			if (resultCode == 0 || resultCode == 1005) {
+				resultCode = syncPriceOfNewItems(newItemIds);
+			}
+		}
+		return resultCode;
+	}
+
+	/**
+	 * The masters both syncs end with: states and cities, master categories and stock, channels,
+	 * retailer to distributor map, sales reporting types, allowance kinds, files and the latest
+	 * app version. Stops at the first code other than 0 or 1005.
+	 */
+	private int syncOtherMasters() throws Exception {
+		int resultCode = syncStateCityList();
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncMasterCategory();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncStock();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncChannelMasterForRetailer();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncRetailerToDistributorMap();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncSalesReorting();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncDailyAllownaceTable();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncFileCategory();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncFile();
+		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = SyncLatestApkVersionDetails();
+		}
+		return resultCode == 1005 ? 0 : resultCode;
+	}
 
     /**
      * Syncs the discount master and then the detail, FOC, party and item tables, first for "New"
