@@ -468,7 +468,7 @@ public class DistanceTrackingService extends Service implements
 		   targetIntent, PendingIntent.FLAG_ONE_SHOT);
 		 builder.setContentIntent(contentIntent);
 		
-		 Notification note = builder.build();
+		 Notification note = builder.getNotification();
 		 note.flags |= Notification.FLAG_AUTO_CANCEL;
 		 note.defaults |= Notification.DEFAULT_VIBRATE;
 		 note.defaults |= Notification.DEFAULT_SOUND;
@@ -478,7 +478,7 @@ public class DistanceTrackingService extends Service implements
 		
 		 builder.setAutoCancel(true);
 		
-		 nManager.notify(id, builder.build());
+		 nManager.notify(id, builder.getNotification());
 		}
 
 }

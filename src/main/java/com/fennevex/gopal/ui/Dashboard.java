@@ -156,7 +156,7 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 		mContext = this;
 		appVersion = (TextView) findViewById(R.id.hearder_app_version);
 		btnNewVersionAvailable = (Button) findViewById(R.id.header_new_version_available);
-		btnNewVersionAvailable.setOnClickListener(new OnClickListener() {
+		btnNewVersionAvailable.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -1939,7 +1939,7 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 			}
 					//Report
 					else if (v.getTag().equals("55")) {
-						Intent intent = new Intent(this, TodayReport.class);
+						Intent intent = new Intent(this, TodayCalls.class);
 						startActivity(intent);
 					}
 					

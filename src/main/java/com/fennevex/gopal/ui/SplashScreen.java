@@ -174,7 +174,7 @@ public class SplashScreen extends Activity {
                         // check if already logedin then move to Dashboard
                         // directly
                         if (salesmanId.equalsIgnoreCase("")) {
-                            i.setClass(SplashScreen.this, MainActivity.class);
+                            i.setClass(SplashScreen.this, Login.class);
                         } else {
                             i.setClass(SplashScreen.this, Dashboard.class);
                         }
