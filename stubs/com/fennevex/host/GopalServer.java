@@ -427,8 +427,11 @@ public class GopalServer {
 			o.setAttribute("sts", "A");
 			o.setAttribute("lstUpdtSts", "New");
 			o.setAttribute("_upd", today);
-			for (String a : new String[] { "ttlInvAmt", "disType", "disAmt", "disPer", "frItmId", "frItmQty", "disId" })
+			for (String a : new String[] { "ttlInvAmt", "disType", "disAmt", "disPer", "frItmId", "frItmQty", "disId" }) {
+				// the app leaves an order's empty scheme fields out; they are served back as ""
+				o.setAttribute(a, odr.getAttribute(a));
 				o.setAttribute("acc" + a, odr.getAttribute(a));
+			}
 			StringBuilder sb = head("Code", OK).append("<odr odrId=\"").append(odrId).append("\"/>");
 			for (Element d : children(odr, "odrDtls")) {
 				Element c = copy(d, "odrDtls", null);
@@ -573,9 +576,20 @@ public class GopalServer {
 				for (Element d : children(odr, "odrDtls")) {
 					Element od = first(children(o, "odrDtls"), "odrdtlsId", d.getAttribute("odrdtlsId"));
 					if (od != null)
-						for (String[] a : new String[][] { { "qty", "accqty" }, { "ttl", "accttl" }, { "sts", "sts" }, { "tagId", "tagId" } })
+						for (String[] a : new String[][] { { "qty", "accqty" }, { "ttl", "accttl" }, { "sts", "sts" }, { "tagId", "tagId" },
+								{ "ttlFrQty", "accttlFrQty" } })
 							if (d.hasAttribute(a[0]))
 								od.setAttribute(a[1], d.getAttribute(a[0]));
+				}
+				// the combo schemes as the distributor left them
+				for (Element d : children(odr, "comDtls")) {
+					Element oc = first(children(o, "comDtls"), "comdtlsId", d.getAttribute("comdtlsId"));
+					if (oc != null)
+						for (String a : new String[] { "appitmId", "appAmt", "disId", "disDesc", "disType", "disAmt", "disPer", "frItmId", "ttlFrQty" })
+							if (d.hasAttribute(a))
+								oc.setAttribute("acc" + a, d.getAttribute(a));
+					if (oc != null && d.hasAttribute("sts"))
+						oc.setAttribute("sts", d.getAttribute("sts"));
 				}
 				o.setAttribute("lstUpdtSts", "Update");
 				o.setAttribute("_upd", today);

@@ -23,10 +23,10 @@ import java.util.TimerTask;
  * The salesman's location tracker of the working day: Attendance and Dashboard start it while
  * SoloApplication says it should run (isLocationServiceStart, set at the morning attendance and
  * cleared at the evening one) and it is not running. Every location submitting interval it stores
- * the best fix of MyLocation in the location_tracker table and, when a network is there, has
- * WithoutProgressDataUpload send the stored points. Its TimerTask is kept on the application, where
- * the screens cancel it before they start the service again; it stops itself once the flag is
- * cleared or the session has ended.
+ * the best fix MyLocation found in that interval in the location_tracker table and, when a network
+ * is there, has WithoutProgressDataUpload send the stored points. Its TimerTask is kept on the
+ * application, where the screens cancel it before they start the service again; it stops itself
+ * once the flag is cleared or the session has ended.
  */
 public class LocationTrackingService extends Service {
 
@@ -96,6 +96,11 @@ public class LocationTrackingService extends Service {
 			return;
 		}
 		LocationBean location = myLocation.getLocationDetails();
+		// MyLocation keeps the most accurate fix it has seen, so each interval gets a new one: the
+		// point stored is the best fix of that interval, not of the day.
+		myLocation.removeUpdates();
+		myLocation = new MyLocation();
+		myLocation.startFindingLocation(getApplicationContext());
 		// MyLocation reports accuracy 0.0 until one of its providers has given a fix.
 		if (Double.parseDouble(location.getAccuracy()) == 0.0) {
 			return;
