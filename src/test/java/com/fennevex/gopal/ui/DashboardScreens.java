@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.fennevex.gopal.application.SoloApplication;
+import com.fennevex.gopal.data.DBManager;
 import com.fennevex.gopal.service.Upload;
+import com.fennevex.host.GopalServer;
 import com.fennevex.juju.R;
 
 import org.robolectric.Robolectric;
@@ -21,6 +24,16 @@ import org.robolectric.RuntimeEnvironment;
  * service that the screens start after they save.
  */
 public class DashboardScreens {
+
+	/**
+	 * Starts the server's stand-in and gives the application a database of this test's own
+	 * (DBManager.getInstance would keep the helper of an earlier test's application).
+	 */
+	public static GopalServer start() throws Exception {
+		SoloApplication app = (SoloApplication) RuntimeEnvironment.getApplication();
+		app.setDbManager(new DBManager(app));
+		return StartSupport.startServer();
+	}
 
 	/** The Dashboard of the salesman of the data set, with the given features ("id=1" on). */
 	public static Dashboard dashboard(String... features) throws Exception {

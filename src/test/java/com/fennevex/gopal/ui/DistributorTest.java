@@ -53,7 +53,7 @@ public class DistributorTest {
 		server = StartSupport.startServer();
 		app = (SoloApplication) RuntimeEnvironment.getApplication();
 		app.setDbManager(new DBManager(app));
-		StartSupport.storeSession("ravi", "ravi@123", "1=1", "47=0", "48=0");
+		StartSupport.storeSession("ravi", "ravi@123");
 		SyncManager.getInstance().initialize(app);
 	}
 

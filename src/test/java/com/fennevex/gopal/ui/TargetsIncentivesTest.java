@@ -22,16 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The Target tile: the targets and incentives synced from the server, and one target's details. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { TabShadows.Tabs.class, TabShadows.Host.class, TabShadows.Spec.class, TabShadows.Manager.class })
 public class TargetsIncentivesTest {
 
 	private GopalServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		server = StartSupport.startServer();
+		server = DashboardScreens.start();
 	}
 
 	@After
