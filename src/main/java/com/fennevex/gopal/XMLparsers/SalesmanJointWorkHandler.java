@@ -1,44 +1,8 @@
 package com.fennevex.gopal.XMLparsers;
 
-import com.fennevex.gopal.dao.ResponseStatus;
-
-import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
-
 /**
- * SAX handler for the answer to a joint work upload; only the Sts code is read.
+ * SAX handler for the answer to a joint work upload: only the Sts code is read, as
+ * Locationhandler reads it.
  */
-public class SalesmanJointWorkHandler extends DefaultHandler {
-
-	private ResponseStatus status;
-
-	@Override
-	public void startDocument() throws SAXException {
-		status = new ResponseStatus();
-		super.startDocument();
-	}
-
-	@Override
-	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws SAXException {
-		if (localName.equalsIgnoreCase("Sts")) {
-			// A missing, empty or non-numeric Code leaves the code at 0.
-			String code = attributes.getValue("Code");
-			int intCode = 0;
-			if (code != null) {
-				try {
-					if (!code.equals(""))
-						intCode = Integer.parseInt(code);
-				} catch (Exception e) {
-				}
-			}
-			status.setStatusCode(intCode);
-		}
-		super.startElement(uri, localName, qName, attributes);
-	}
-
-	public ResponseStatus getStatus() {
-		return status;
-	}
+public class SalesmanJointWorkHandler extends Locationhandler {
 }

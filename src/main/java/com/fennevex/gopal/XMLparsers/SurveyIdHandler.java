@@ -1,48 +1,23 @@
 package com.fennevex.gopal.XMLparsers;
 
-import com.fennevex.gopal.dao.ResponseStatus;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler for the answer to a survey or photo upload: the Sts code and the server's id of the survey (survey/svy_id).
  */
-public class SurveyIdHandler extends DefaultHandler {
+public class SurveyIdHandler extends Locationhandler {
 
-	private ResponseStatus status;
 	private String serverSurveyId;
-
-	@Override
-	public void startDocument() throws SAXException {
-		status = new ResponseStatus();
-		super.startDocument();
-	}
 
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
-		if (localName.equalsIgnoreCase("Sts")) {
-			// A missing, empty or non-numeric Code leaves the code at 0.
-			String code = attributes.getValue("Code");
-			int intCode = 0;
-			if (code != null) {
-				try {
-					if (!code.equals(""))
-						intCode = Integer.parseInt(code);
-				} catch (Exception e) {
-				}
-			}
-			status.setStatusCode(intCode);
-		} else if (localName.equalsIgnoreCase("survey")) {
+		super.startElement(uri, localName, qName, attributes);
+		if (localName.equalsIgnoreCase("survey")) {
 			serverSurveyId = attributes.getValue("svy_id");
 		}
-		super.startElement(uri, localName, qName, attributes);
-	}
-
-	public ResponseStatus getStatus() {
-		return status;
 	}
 
 	/**

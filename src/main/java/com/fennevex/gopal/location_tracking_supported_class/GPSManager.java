@@ -47,14 +47,26 @@ public class GPSManager {
 	}
 
 	/**
-	 * Starts the GPS updates; they arrive on the calling thread's looper.
+	 * The providers asked for fixes: GPS only here.
+	 */
+	protected String[] providers() {
+		return new String[] { LocationManager.GPS_PROVIDER };
+	}
+
+	/**
+	 * Starts the updates of every provider of providers() that the device has; they arrive on the
+	 * calling thread's looper.
 	 */
 	public void startListening(Context context) {
 		if (locationManager == null) {
 			locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		}
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-				MIN_TIME_BETWEEN_UPDATES, MIN_DISTANCE_BETWEEN_UPDATES, locationListener);
+		for (String provider : providers()) {
+			if (locationManager.getAllProviders().contains(provider)) {
+				locationManager.requestLocationUpdates(provider,
+						MIN_TIME_BETWEEN_UPDATES, MIN_DISTANCE_BETWEEN_UPDATES, locationListener);
+			}
+		}
 	}
 
 	public void stopListening() {
