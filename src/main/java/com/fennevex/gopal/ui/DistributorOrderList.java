@@ -1961,8 +1961,7 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 
 			recalculateTotalQuantityAndTotalPriceOfItems();
 
-			// The second parameter is the retailer id. A call with only one parameter would fail
-			// on this index.
+			// The second parameter is the retailer id.
 			mSelectedRet = db.getRetailerDetail(orderNo[1]);
 			return null;
 		}
@@ -1994,7 +1993,7 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 					public void onItemClick(AdapterView<?> adapter, View v, int pos, long arg3) {
 						// Item ids containing a comma are skipped and start no reload.
 						if (!mOrderDetailsList.get(pos).getItemId().contains(",")) {
-							new GetOrderDetails().execute(((OrderHistoryDAO) adapter.getItemAtPosition(pos)).getServerOrderId());
+							new GetOrderDetails().execute(mOrderList.get(selectedListItemIdOfOrderList).getServerOrderId(), mOrderList.get(selectedListItemIdOfOrderList).getRetailerId());
 						}
 					}
 				});

@@ -306,9 +306,8 @@ public class TodayOrderHistoryActivity extends Activity {
 	}
 
 	/**
-	 * Downloads order history from the server. It syncs by app.getRetailerId(), not by the
-	 * retailerId extra read in onCreate. A null result means the sync threw. Any non-null value is
-	 * reported as success.
+	 * Downloads order history from the server for the retailerId extra read in onCreate. A null
+	 * result means the sync threw. Any non-null value is reported as success.
 	 */
 	class SyncOrderHistory extends AsyncTask<Void, Void, Integer> {
 		@Override
@@ -327,7 +326,7 @@ public class TodayOrderHistoryActivity extends Activity {
 			try {
 				syncResult = SyncManager.getInstance()
 						.syncOrderHistoryTableRetailerWise(
-								app.getRetailerId());
+								retailerId);
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.printStackTrack(e);

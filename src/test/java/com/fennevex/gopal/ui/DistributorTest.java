@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.fennevex.gopal.application.SoloApplication;
+import com.fennevex.gopal.dao.DistributorOrderDetailsBean;
 import com.fennevex.gopal.dao.OrderDetailsTempDAO;
 import com.fennevex.gopal.dao.OrderHistoryDAO;
 import com.fennevex.gopal.dao.OrderTempDAO;
@@ -175,6 +176,28 @@ public class DistributorTest {
 		assertEquals(1, doneList.getAdapter().getCount());
 		assertEquals(orderId, ((OrderHistoryDAO) doneList.getAdapter().getItem(0)).getServerOrderId());
 		assertEquals("B-17", ((EditText) done.findViewById(R.id.distributor_processed_etBillno)).getText().toString());
+	}
+
+	@Test
+	public void tappingAnOrderLineReloadsTheOrder() throws Exception {
+		assertEquals(0, SyncManager.getInstance().dailySync(1, null));
+		uploadOrder();
+		app.setDistributorId("21");
+		DistributorDashboard dashboard = Robolectric.buildActivity(DistributorDashboard.class, new Intent()).setup().get();
+		StartSupport.settle();
+		dashboard.findViewById(R.id.distributor_btnNew).performClick();
+		DistributorOrderList orders = Robolectric.buildActivity(DistributorOrderList.class,
+				shadowOf(dashboard).getNextStartedActivity()).setup().get();
+		StartSupport.settle();
+		ListView lines = (ListView) orders.findViewById(R.id.distributor_order_details_list);
+		assertEquals(1, lines.getAdapter().getCount());
+
+		// the line's row reloads the order it belongs to, with its retailer
+		lines.performItemClick(null, 0, 0);
+		StartSupport.settle();
+		assertEquals(1, lines.getAdapter().getCount());
+		assertEquals("Salt crackers 200 g", ((DistributorOrderDetailsBean) lines.getAdapter().getItem(0)).getItemName());
+		assertEquals("302", orders.mSelectedRet.getRetailerId());
 	}
 
 	/** Saves an order as TakeOrder leaves it and lets the app's own upload send it. */

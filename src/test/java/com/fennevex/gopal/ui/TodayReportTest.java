@@ -72,6 +72,23 @@ public class TodayReportTest {
 	}
 
 	@Test
+	public void syncFetchesTheOrdersOfTheRetailerShown() throws Exception {
+		String orderId = VisitSupport.orderSent(retailers.get(1).getRetailerId(), 3);
+		// the retailer picked last on the route screen is another one
+		VisitSupport.app().setRetailerId(retailers.get(0).getServerRetailerId());
+		TodayCalls calls = DashboardScreens.open(TodayCalls.class, DashboardScreens.pressTile(dashboard, "55"));
+		((ListView) calls.findViewById(R.id.listView_visited_retailer)).performItemClick(null, 0, 0);
+		TodayOrderHistoryActivity orders = VisitSupport.next(calls, TodayOrderHistoryActivity.class);
+		// the phone's copy of the retailer's history is gone; the server still holds the order
+		assertTrue(VisitSupport.app().getDbManager().deleteOrderHistoryAndDetailsForRetailerId(orders.retailerId));
+
+		orders.findViewById(R.id.order_history_btnSync).performClick();
+		StartSupport.settle();
+		assertEquals(1, orders.mOrderHistoryList.size());
+		assertEquals(orderId, orders.mOrderHistoryList.get(0).getServerOrderId());
+	}
+
+	@Test
 	public void theDaysSalesAddUpTheOrders() throws Exception {
 		VisitSupport.orderSent(retailers.get(0).getRetailerId(), 3);
 		VisitSupport.orderSent(retailers.get(1).getRetailerId(), 5);
