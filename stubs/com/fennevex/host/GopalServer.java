@@ -342,6 +342,8 @@ public class GopalServer {
 			return list("Code", null, since(all("Files"), date), "lstUpdtSts", news(date));
 		case "getLatestApkVersionDetailsXML":
 			return list("Code", null, all("Apk"));
+		case "getDistanceAndLocationTrackingSettings":
+			return list("Code", "Feature", match(all("Tracking"), "_srId", srId));
 
 		/* allowances and attendance: answered from what the salesman uploaded */
 		case "getAllowanceList": {

@@ -295,6 +295,10 @@ public class Connection {
 		return service("getLatestApkVersionDetailsXML");
 	}
 
+	public String getDistanceAndLocationTrackingSettings() throws ClientProtocolException, IOException {
+		return service("getDistanceAndLocationTrackingSettings");
+	}
+
 	/* order history */
 
 	public String getOrderHistory(String xml) throws ClientProtocolException, IOException {

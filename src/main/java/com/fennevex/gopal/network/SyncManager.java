@@ -17,6 +17,7 @@ import java.util.List;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import com.fennevex.gopal.XMLparsers.AllowanceHandler;
+import com.fennevex.gopal.XMLparsers.DistanceAndLocationTrackFetchingDataHandler;
 import com.fennevex.gopal.XMLparsers.DistanceTrackSubmittingingDataHandler;
 import com.fennevex.gopal.XMLparsers.GcmReplyMessageHandler;
 import com.fennevex.gopal.dao.AllowanceDAONew;
@@ -29,6 +30,7 @@ import com.fennevex.gopal.dao.ResponseStatus;
 import com.fennevex.gopal.dao.RetailerBean;
 import com.fennevex.gopal.dao.SurveyDAO;
 import com.fennevex.gopal.distance_tracking.WriteToSdCard;
+import com.fennevex.gopal.location_tracking_supported_class.DistanceTrackingConstants;
 import com.fennevex.gopal.location_tracking_supported_class.IGetDistanceAndLocationData;
 import com.fennevex.gopal.service.WithoutProgressDataUpload;
 import com.fennevex.gopal.xmlserializer.AllowanceXMLSerializerNew;
@@ -186,7 +188,7 @@ public class SyncManager {
 
 	private static SyncManager sSyncManager;
 
-	// The screen that registered for the tracking settings; kept for it, not read here.
+	// The screen that registered for the tracking settings; the sync hands them to it.
 	private IGetDistanceAndLocationData distanceAndLocationDataListener;
 
 	/** The download tasks of the sync checkpoint tables, by task id (1 to 4). */
@@ -383,7 +385,38 @@ public class SyncManager {
 		if (resultCode == 0 || resultCode == 1005) {
 			resultCode = SyncLatestApkVersionDetails();
 		}
+		if (resultCode == 0 || resultCode == 1005) {
+			resultCode = syncDistanceAndLocationTrackingSettings();
+		}
 		return resultCode == 1005 ? 0 : resultCode;
+	}
+
+	/**
+	 * Where tracking is on, asks for the salesman's distance ("D") and location ("L") tracking
+	 * settings and, on status 0, hands them to the registered screen.
+	 */
+	private int syncDistanceAndLocationTrackingSettings() {
+		if (!sharedpref.getBoolean(DistanceTrackingConstants.PREF_KEY_IS_TRACKING_FEATURES_ENABLE, false)) {
+			return 0;
+		}
+		Log.i("SyncManager", "syncDistanceAndLocationTrackingSettings::start");
+		int resultCode = 0;
+		try {
+			String responseXML = new Connection(app).getDistanceAndLocationTrackingSettings();
+			XMLReader xmlR = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+			DistanceAndLocationTrackFetchingDataHandler handler = new DistanceAndLocationTrackFetchingDataHandler();
+			xmlR.setContentHandler(handler);
+			xmlR.parse(new InputSource(new StringReader(responseXML)));
+			resultCode = handler.getStatus().getStatusCode();
+			if (resultCode == 0 && distanceAndLocationDataListener != null) {
+				distanceAndLocationDataListener.getDistanceAndLocationData(handler);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.printStackTrack(e);
+		}
+		Log.i("SyncManager", "syncDistanceAndLocationTrackingSettings::stop " + resultCode);
+		return resultCode;
 	}
 
     /**

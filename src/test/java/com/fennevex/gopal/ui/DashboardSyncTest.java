@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.fennevex.gopal.application.SoloApplication;
 import com.fennevex.gopal.dao.AttendanceDAO;
 import com.fennevex.gopal.data.DBManager;
+import com.fennevex.gopal.distance_tracking_time_based.DistanceTrackingServiceStartReceiverTimeBased;
+import com.fennevex.gopal.distance_tracking_time_based.DistanceTrackingServiceStopReceiverTimeBased;
+import com.fennevex.gopal.location_tracking_time_based.LocationTrackingServiceStartReceiverTimeBased;
+import com.fennevex.gopal.location_tracking_time_based.LocationTrackingServiceStopReceiverTimeBased;
 import com.fennevex.gopal.network.URLUtility;
 import com.fennevex.host.GopalServer;
 import com.fennevex.juju.R;
@@ -24,6 +31,8 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -32,13 +41,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The syncs as the Dashboard runs them: the manual sync of the first start, the daily sync of a
- * later day behind the licence check, the Manual Sync menu item; the offer of a newer app the sync
- * brings; and the Report tile.
+ * later day behind the licence check, the Manual Sync menu item; the offer of a newer app and the
+ * tracking settings the sync brings; and the Report tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardSyncTest {
@@ -112,6 +122,30 @@ public class DashboardSyncTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		File apk = new File(URLUtility.SDCARD_BASE_URI + URLUtility.SDCARD_URI_APK + "gopal.apk");
 		assertEquals("the new app", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+	}
+
+	@Test
+	public void theSyncBringsTheTrackingSettingsAndArmsTheirHours() throws Exception {
+		server = DashboardScreens.start();
+		SoloApplication app = (SoloApplication) RuntimeEnvironment.getApplication();
+		// distance (47) and location (48) tracking on
+		DashboardScreens.dashboard("1=1", "47=1", "48=1");
+		press("Syncing Successful", AlertDialog.BUTTON_POSITIVE);
+
+		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+		assertEquals("Time", sp.getString("time_or_attendance", ""));
+		assertEquals("300", sp.getString("location_submittimg_interval_time", ""));
+		assertEquals("A", sp.getString("isLocationTrackingEnable", ""));
+		assertEquals("600", sp.getString("distance_submittimg_interval_time", ""));
+		assertEquals("A", sp.getString("isDistanceTrackingEnable", ""));
+		Map<String, String> armed = new HashMap<String, String>();
+		for (ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
+			armed.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName(),
+					new SimpleDateFormat("HH:mm").format(new Date(alarm.triggerAtTime)));
+		assertEquals("09:00", armed.get(LocationTrackingServiceStartReceiverTimeBased.class.getName()));
+		assertEquals("19:00", armed.get(LocationTrackingServiceStopReceiverTimeBased.class.getName()));
+		assertEquals("09:30", armed.get(DistanceTrackingServiceStartReceiverTimeBased.class.getName()));
+		assertEquals("18:30", armed.get(DistanceTrackingServiceStopReceiverTimeBased.class.getName()));
 	}
 
 	@Test
