@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A push message as the push library hands it to GCMIntentService (the stand-in of
- * com.google.android.gcm): stored in the salesman's message list, notified and opened.
+ * A push message broadcast as the push service delivers it: the push library's receiver (the
+ * stand-in of com.google.android.gcm) hands it to GCMIntentService, which stores it in the
+ * salesman's message list, notifies it and opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GCMIntentServiceTest {
@@ -35,9 +36,13 @@ public class GCMIntentServiceTest {
 		app.setDbManager(db);
 		app.setSalesmanId("101");
 
-		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.fennevex.juju");
 		push.putExtra("message", "77|@|101|@|2026-12-12|@|09:30:00|@|N|@|Stock check|@|Count the mango drink at Patel Stores");
-		Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 1);
+		app.sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent handedOn = shadowOf(app).getNextStartedService();
+		assertEquals(GCMIntentService.class.getName(), handedOn.getComponent().getClassName());
+		Robolectric.buildService(GCMIntentService.class, handedOn).create().startCommand(0, 1);
 
 		// the service's own thread stores, notifies and at last opens the message
 		long end = System.currentTimeMillis() + 30000;
