@@ -266,7 +266,7 @@ public class GopalServer {
 		case "getPriceXML":
 			return "1".equals(type)
 					? list("Code", null, in(all("PrcMtr"), "itmId", values(in(all("Itm"), "catId", ids(xml, "Cat")), "itmId")))
-					: list("Code", null, changed(all("PrcMtr"), "prcId", xml, "Item", type), "lstUpdtSts", "Update");
+					: list("Code", null, changed(all("PrcMtr"), "itmId", xml, "Item", type), "lstUpdtSts", "Update");
 		case "getNewItemPriceXml":
 			return list("Code", null, in(all("PrcMtr"), "itmId", ids(xml, "Item")));
 		case "getPriceCityApplicable":

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -85,17 +86,26 @@ public class DashboardSyncTest {
 		StartSupport.settle();
 	}
 
+	/** A copy of the server's data set with one change in data.xml. */
+	private File dataSet(String from, String to) throws Exception {
+		File data = new File(folder.getRoot(), "server");
+		if (!data.exists()) {
+			data.mkdirs();
+			for (File f : new File("stubs/server").listFiles())
+				if (f.isFile())
+					Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+			new File(data, "files").mkdirs();
+			Files.copy(new File("stubs/server/files/price-list.txt").toPath(), new File(data, "files/price-list.txt").toPath());
+		}
+		String xml = new String(Files.readAllBytes(new File(data, "data.xml").toPath()), "UTF-8");
+		Files.write(new File(data, "data.xml").toPath(), xml.replace(from, to).getBytes("UTF-8"));
+		return data;
+	}
+
 	@Test
 	public void theFirstStartSyncsEverythingAndOffersANewerApp() throws Exception {
 		// the server's data set, offering version 9.9 of the app
-		File data = folder.newFolder("server");
-		for (File f : new File("stubs/server").listFiles())
-			if (f.isFile())
-				Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-		new File(data, "files").mkdirs();
-		Files.copy(new File("stubs/server/files/price-list.txt").toPath(), new File(data, "files/price-list.txt").toPath());
-		String xml = new String(Files.readAllBytes(new File(data, "data.xml").toPath()), "UTF-8");
-		Files.write(new File(data, "data.xml").toPath(), xml.replace("<Apk ver=\"1.0\"", "<Apk ver=\"9.9\"").getBytes("UTF-8"));
+		File data = dataSet("<Apk ver=\"1.0\"", "<Apk ver=\"9.9\"");
 		new File(data, "apk").mkdirs();
 		Files.write(new File(data, "apk/gopal.apk").toPath(), "the new app".getBytes("UTF-8"));
 		SoloApplication app = (SoloApplication) RuntimeEnvironment.getApplication();
@@ -174,6 +184,16 @@ public class DashboardSyncTest {
 		SoloApplication app = (SoloApplication) RuntimeEnvironment.getApplication();
 		Dashboard dashboard = DashboardScreens.dashboard("1=1", "47=0", "48=0");
 		press("Syncing Successful", AlertDialog.BUTTON_POSITIVE);
+		// the price of item 601 changes on the server after the app got it
+		server.stop();
+		Calendar tomorrow = Calendar.getInstance();
+		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+		server = new GopalServer(dataSet("<PrcMtr prcId=\"701\" itmId=\"601\" mrp=\"30.00\" dp=\"24.00\" sdt=\"2024-01-01\" edt=\"2030-12-31\" sts=\"A\" _upd=\"2024-01-10\"",
+				"<PrcMtr prcId=\"701\" itmId=\"601\" mrp=\"33.00\" dp=\"26.40\" sdt=\"2024-01-01\" edt=\"2030-12-31\" sts=\"A\" _upd=\""
+						+ new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + "\""),
+				null, new File("src/main/assets/app_info.properties"));
+		server.start();
+		StartSupport.storeSession("ravi", "ravi@123", "1=1", "47=0", "48=0");
 		// a start of the day saved while the upload could not run
 		AttendanceDAO mark = new AttendanceDAO();
 		mark.setLatitude("18.5162");
@@ -196,6 +216,12 @@ public class DashboardSyncTest {
 		// the manual sync uploads what the app holds unsent before it downloads
 		assertEquals(0, app.getDbManager().getAttendanceList().size());
 		assertEquals("09:05", server.records("Att").get(0).get("tym"));
+		// and brings the changed price
+		Cursor price = app.getDbManager().getReadableDatabase().rawQuery("select price_mrp from ot_price where item_id=?",
+				new String[] { "601" });
+		assertTrue(price.moveToFirst());
+		assertEquals("33.00", price.getString(0));
+		price.close();
 	}
 
 	@Test
