@@ -1879,9 +1879,8 @@ public class RouteRetailer extends Activity{
 				}else{
 					showOnMap.setVisibility(Button.GONE);
 				}
-				// Opening Stock stays hidden whichever way key "44" is set.
 				if(parameters.get("44")){
-					openingStock.setVisibility(Button.GONE);
+					openingStock.setVisibility(Button.VISIBLE);
 				}else{
 					openingStock.setVisibility(Button.GONE);
 				}
@@ -1958,7 +1957,7 @@ public class RouteRetailer extends Activity{
 						showOnMap.setVisibility(Button.GONE);
 					}
 					if(parameters.get("44")){
-						openingStock.setVisibility(Button.GONE);
+						openingStock.setVisibility(Button.VISIBLE);
 					}else{
 						openingStock.setVisibility(Button.GONE);
 					}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +19,6 @@ import com.fennevex.juju.R;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +31,10 @@ public class OpeningStockTest {
 	private GopalServer server;
 	private SoloApplication app;
 
-	@Before
-	public void syncToday() throws Exception {
-		server = VisitSupport.syncToday("11=0", "15=1", "33=1", "35=1", "40=1", "41=1", "42=1", "43=1", "44=1", "45=1",
-				"51=1", "52=1");
+	/** Today's sync with opening stock (feature 44) on or off. */
+	private void syncToday(String openingStock) throws Exception {
+		server = VisitSupport.syncToday("11=0", "15=1", "33=1", "35=1", "40=1", "41=1", "42=1", "43=1", "44=" + openingStock,
+				"45=1", "51=1", "52=1");
 		app = VisitSupport.app();
 	}
 
@@ -43,12 +43,22 @@ public class OpeningStockTest {
 		server.stop();
 	}
 
-	/** Opened by the retailer screen's opening stock action (its button stays hidden on a route). */
+	/** Opened by the retailer screen's Opening Stock button, which feature 44 shows. */
 	private OpeningStockActivity open() throws Exception {
+		syncToday("1");
 		VisitSupport.providersOn();
 		RouteRetailer retailers = VisitSupport.openRetailer(0);
-		retailers.findViewById(R.id.opening_stock).performClick();
+		View button = retailers.findViewById(R.id.opening_stock);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		button.performClick();
 		return VisitSupport.next(retailers, OpeningStockActivity.class);
+	}
+
+	@Test
+	public void withoutFeature44TheButtonStaysHidden() throws Exception {
+		syncToday("0");
+		RouteRetailer retailers = VisitSupport.openRetailer(0);
+		assertEquals(View.GONE, retailers.findViewById(R.id.opening_stock).getVisibility());
 	}
 
 	private static void type(OpeningStockActivity screen, int id, String text) {
