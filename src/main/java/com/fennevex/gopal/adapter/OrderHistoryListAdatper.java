@@ -63,6 +63,7 @@ public class OrderHistoryListAdatper extends ArrayAdapter<OrderHistoryDAO> {
 			holder.txtOrderDate = (TextView) convertView.findViewById(R.id.order_history_date);
 			holder.txtOrderTime = (TextView) convertView.findViewById(R.id.order_history_time);
 			holder.txtNoOrder = (TextView) convertView.findViewById(R.id.order_history_no_order);
+			holder.noOrderText = holder.txtNoOrder.getText();
 
 			/* associate the view holder with the view as tag */
 			convertView.setTag(holder);
@@ -91,9 +92,9 @@ public class OrderHistoryListAdatper extends ArrayAdapter<OrderHistoryDAO> {
 		if (getItem(position).getOrderType().equals("Yes")) {
 			holder.txtNoOrder.setVisibility(View.GONE);
 		} else if (getItem(position).getOrderType().equals("No")) {
-			// For "No" the text is not set, so a recycled row can still show "Adhoc Order" or
-			// "Delivery" from an earlier item.
+			// For "No" the text is restored to the layout's original text.
 			holder.txtNoOrder.setVisibility(View.VISIBLE);
+			holder.txtNoOrder.setText(holder.noOrderText);
 		} else if (getItem(position).getOrderType().equals("Adhoc")) {
 			holder.txtNoOrder.setVisibility(View.VISIBLE);
 			holder.txtNoOrder.setText("Adhoc Order");
@@ -115,6 +116,8 @@ public class OrderHistoryListAdatper extends ArrayAdapter<OrderHistoryDAO> {
 		/* order time */
 		public TextView txtOrderTime;
 		public TextView txtNoOrder;
+		/* text of the no order label as inflated from the layout */
+		public CharSequence noOrderText;
 	}
 
 }
