@@ -131,6 +131,14 @@ public class DistanceTrackingService extends Service implements
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		com.fennevex.gopal.log.Log.d(TAG, "onStartCommand called");
+		if (gpsManager == null) {
+			lat = 0.0;
+			lon = 0.0;
+			prev_time = System.currentTimeMillis();
+			gpsManager = new GPSManager();
+			gpsManager.startListening(getApplicationContext());
+			gpsManager.setGPSCallback(this);
+		}
 		// With START_STICKY the system may restart the service with a null intent; the else branch
 		// then reads the interval from preferences.
 		if (intent != null && intent.hasExtra("distance_submittimg_interval_time")) {
@@ -283,6 +291,9 @@ public class DistanceTrackingService extends Service implements
 		// thread rather than on the Timer thread.
 		final Handler handler = new Handler();
 
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 
 		doAsynchronousTask = new TimerTask() {
