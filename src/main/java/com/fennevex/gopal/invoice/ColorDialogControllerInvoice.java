@@ -130,8 +130,13 @@ public class ColorDialogControllerInvoice {
 			@Override
 			public void onClick(View v) {
 				// The raw text is stored as the quantity, while the total below parses it as an
-				// int. Text with a decimal point or sign that Integer.parseInt rejects throws
-				// here, and nothing catches it.
+				// int. Text that Integer.parseInt rejects is refused before anything is stored.
+				try {
+					Integer.parseInt(edNoColorQuantity.getText().toString());
+				} catch (NumberFormatException e) {
+					edNoColorQuantity.setError(getErrorString("Invalid quantity"));
+					return;
+				}
 				mOrderOfParticularCategoryBean
 						.get(position)
 						.setItemQuantity(
@@ -300,11 +305,17 @@ public class ColorDialogControllerInvoice {
 		btnNoColorOk.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				try {
+					Integer.parseInt(edNoColorStockQuantity.getText().toString());
+				} catch (NumberFormatException e) {
+					edNoColorStockQuantity.setError(getErrorString("Invalid stock"));
+					return;
+				}
 				mOrderOfParticularCategoryBean.get(position).setItemStocks(
 						edNoColorStockQuantity.getText().toString());
 
-				// Both the current quantity and the new stock must be int strings, or parseInt
-				// throws out of the click handler.
+				// The current quantity must be an int string, or parseInt throws out of the
+				// click handler; the new stock was checked above.
 				String itemQty = mOrderOfParticularCategoryBean.get(position)
 						.getItemQuantity().toString();
 				int qty = Integer.parseInt(itemQty);
@@ -419,7 +430,7 @@ public class ColorDialogControllerInvoice {
 
 		
 		
-		// Nothing is shown when the item has no colors; the method just returns.
+		// Nothing is shown when the item has no colors; the gate opens again at once.
 		if (mOrderOfParticularCategoryBean.get(position).getColor() != null
 				&& mOrderOfParticularCategoryBean.get(position).getColor()
 						.size() != 0) {
@@ -1282,6 +1293,8 @@ public class ColorDialogControllerInvoice {
 
 				}
 			});
+		} else {
+			((TakeOrderInvoice) mContext).is_Color_dialog_open_or_not = true;
 		}
 	}
 
@@ -1859,10 +1872,8 @@ public class ColorDialogControllerInvoice {
 
 						}
 
-						// Besides the sum, this loop compares each field with the stock row at the
-						// same index i. That assumes the stock list follows the color order. A
-						// null list or a short list throws, which clears the field and shows
-						// ErrorScreen.
+						// This loop sums the fields; the loop above already checked each against its
+						// stock row. Text that cannot parse clears the field and shows ErrorScreen.
 						for (int i = 0; i < totalColorOfParticularItem; i++) {
 
 							if (edItemColorQuantity[i] != null) {
@@ -1874,16 +1885,6 @@ public class ColorDialogControllerInvoice {
 												.getText()
 												.toString());
 										int enteredQty = Integer.parseInt(edItemColorQuantity[i].getText().toString());
-										int stock = Integer.parseInt(mSelectedItemModifyStockList.get(i).getStockTotalQuantity().toString());
-										int enterquy = Integer.parseInt(edItemColorQuantity[i].getText().toString());
-										if(stock < enterquy){
-											edItemColorQuantity[i].setText("");
-											Intent intent = new Intent(mContext, ErrorScreen.class);
-										    intent.putExtra("title", "Message");
-										    intent.putExtra("description", "Quantity entered is more than available stock");
-										    intent.putExtra("savedCode", "");
-										    mContext.startActivity(intent);
-										}
 									} catch (Exception e) {
 										edItemColorQuantity[i].setText("");
 										Intent intent = new Intent(mContext, ErrorScreen.class);
@@ -2081,6 +2082,8 @@ public class ColorDialogControllerInvoice {
 				}
 
 			});
+		} else {
+			((TakeOrderInvoice) mContext).is_Color_dialog_open_or_not = true;
 		}
 	}
 
@@ -2345,6 +2348,7 @@ public class ColorDialogControllerInvoice {
 										((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_MULTI_COLOR;
 
 										ArrayList<HashMap<String, String>> hashMapSelectedColorList = new ArrayList<HashMap<String, String>>();
+										((TakeOrderInvoice) mContext).hashMapSelectedColorList = hashMapSelectedColorList;
 
 										// A non-empty field with a positive value adds a full
 										// entry. A non-empty zero or negative value adds nothing.
@@ -2378,6 +2382,22 @@ public class ColorDialogControllerInvoice {
 																	.getText()
 																	.toString());
 
+													if (mSelectedItemModifyStockList != null) {
+														for (int k = 0; k < mSelectedItemModifyStockList.size(); k++) {
+															if (mSelectedItemModifyStockList.get(k).getSizeIdStock()
+																	.equals(mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory))
+																			.getColor().get(i).getColorId())) {
+																hm.put("ITEM_COLOR_DISTRIBUTOR_SIZE", mSelectedItemModifyStockList.get(k).getDistributorStockQuantity());
+																hm.put("ITEM_COLOR_NDC_SIZE", mSelectedItemModifyStockList.get(k).getNdcStockQunatity());
+																hm.put("ITEM_COLOR_TOTAL", mSelectedItemModifyStockList.get(k).getStockTotalQuantity());
+															}
+														}
+													} else {
+														hm.put("ITEM_COLOR_DISTRIBUTOR_SIZE", "0");
+														hm.put("ITEM_COLOR_NDC_SIZE", "0");
+														hm.put("ITEM_COLOR_TOTAL", "0");
+													}
+
 													hashMapSelectedColorList
 															.add(hm);
 
@@ -2394,6 +2414,9 @@ public class ColorDialogControllerInvoice {
 												hm.put("ITEM_COLOR_CODE", "");
 												hm.put("ITEM_COLOR_QUANTITY",
 														"");
+												hm.put("ITEM_COLOR_DISTRIBUTOR_SIZE", "");
+												hm.put("ITEM_COLOR_NDC_SIZE", "");
+												hm.put("ITEM_COLOR_TOTAL", "");
 												hashMapSelectedColorList
 														.add(hm);
 											}
@@ -2633,18 +2656,14 @@ public class ColorDialogControllerInvoice {
 
 					}
 
-					// Prefills field i from entry i of the host list. Blank entries keep the list
-					// index in step with the row index, but skipped zero entries shift later
-					// entries down by one. size() is called before the null check, so a null list
-					// throws here.
-					if ((((TakeOrderInvoice) mContext).hashMapSelectedColorList.size() >= (i + 1))
-							&& ((TakeOrderInvoice) mContext).hashMapSelectedColorList != null
-							&& (((TakeOrderInvoice) mContext).hashMapSelectedColorList.size() != 0)) {
-
-						edItemColorQuantity[i]
-								.setText(((TakeOrderInvoice) mContext).hashMapSelectedColorList
-										.get(i).get("ITEM_COLOR_QUANTITY"));
-
+					// Prefills field i from the host list's entry with the same color id.
+					if (((TakeOrderInvoice) mContext).hashMapSelectedColorList != null) {
+						for (HashMap<String, String> hmSelected : ((TakeOrderInvoice) mContext).hashMapSelectedColorList) {
+							if (mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory))
+									.getColor().get(i).getColorId().equals(hmSelected.get("ITEM_COLOR_ID"))) {
+								edItemColorQuantity[i].setText(hmSelected.get("ITEM_COLOR_QUANTITY"));
+							}
+						}
 					}
 
 					layout[i].addView(txtItemColorName[i]);
