@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Invoice variant of the take-order screen that routes the quantity and colour entry for each item
@@ -121,7 +122,7 @@ public class TakeOrderColorDialogManageInvoice extends TakeOrderInvoice{
                         // Confirm first checks whether distributor-grouped order rows already
                         // exist. If they do, it goes straight to the confirm fetch and skips
                         // validating the current entry.
-                        int size = itemCode.length;
+                        int size = itemCode == null ? 0 : itemCode.length;
                         System.out.println(size);
 						iscallFromConfirm = true;
                         if(ischeckField()){
@@ -146,7 +147,7 @@ public class TakeOrderColorDialogManageInvoice extends TakeOrderInvoice{
                         	// With no item codes loaded, the current entry is validated and saved
                         	// before confirming. Confirmation only happens if that save reports
                         	// success.
-                        	if(itemCode.length == 0){
+                        	if(size == 0){
                         	boolean isValid = isAllFieldValidToConfirm();
 
                         	if(isValid){
@@ -313,7 +314,7 @@ public class TakeOrderColorDialogManageInvoice extends TakeOrderInvoice{
 		isNextScreenOpen = false;
 }else if(!inputItemName.getText().toString().equals("") && !inputItemCode.getText().toString().equals("")){
 				
-				for( int i = 0 ; i < itemName.length ; i++){
+				for( int i = 0 ; itemName != null && i < itemName.length ; i++){
 					// Names are matched ignoring case and surrounding spaces. Codes are matched
 					// ignoring case only, so a code with stray spaces will not match.
 					if(itemName[i].trim().equalsIgnoreCase(inputItemName.getText().toString().trim())){
@@ -321,7 +322,7 @@ public class TakeOrderColorDialogManageInvoice extends TakeOrderInvoice{
 						break;
 					}
 				}
-				for( int i = 0 ; i < itemCode.length ; i++){
+				for( int i = 0 ; itemCode != null && i < itemCode.length ; i++){
 					if(itemCode[i].equalsIgnoreCase(inputItemCode.getText().toString())){
 						itemCodeExists = true;
 						break;
@@ -753,14 +754,24 @@ public class TakeOrderColorDialogManageInvoice extends TakeOrderInvoice{
 			@Override
 			protected Boolean doInBackground(Void... params) {
 				
+				final CountDownLatch latch = new CountDownLatch(1);
 				runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						
-						validAndAddOrder =  validateAndAddOrder();
+						try {
+							validAndAddOrder =  validateAndAddOrder();
+						} finally {
+							latch.countDown();
+						}
 					}
 				});
+				try {
+					latch.await();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+					validAndAddOrder = false;
+				}
 				System.out.println("MyAsynTask is :"  + validAndAddOrder);
 				return validAndAddOrder;
 			}
