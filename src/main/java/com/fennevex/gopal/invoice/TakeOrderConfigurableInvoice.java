@@ -117,7 +117,7 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
 			takeOrderBtnConfirm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int autoItemCodeLength = itemCode.length;
+					int autoItemCodeLength = itemCode == null ? 0 : itemCode.length;
 					System.out.println(autoItemCodeLength);
 					if (ischeckField()
 							) 
@@ -140,7 +140,7 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
 					}
 					// With no item codes loaded, the current input is validated and added before
 					// confirming, and confirmation runs only if that add succeeds.
-					if (itemCode.length == 0) {
+					if (autoItemCodeLength == 0) {
 						boolean isAllFieldTrueInOrderConfirmStateCase = isAllFieldValidToConfirm();
 						
 						if (isAllFieldTrueInOrderConfirmStateCase) {
@@ -275,8 +275,8 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
         {
             super.onPostExecute(result);
             // Nothing happens on false; any feedback to the user comes from validateAndAddOrder
-            // itself.
-            if (result)
+            // itself. The field is read here because the queued validation has run by now.
+            if (validAndAddOrder)
             {
                 fetchDistinctDistributorDataListOfOrderConfirm();
             }
@@ -526,7 +526,7 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
 														// Zero gets no entry at all, while an empty field
 														// gets a placeholder with blank values. The list is
 														// therefore not always one entry per color, and the
-														// refill step below reads it by color index.
+														// refill step below matches entries by color id.
 														if(Integer.parseInt(edItemColorQuantity[k].getText().toString())>0){
 															HashMap<String,String> hm = new HashMap<String, String>();
 															hm.put("ITEM_COLOR_ID",mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory)).getColor().get(k).getColorId());
@@ -705,8 +705,12 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
 							});
 
 							//UPDATE COLOR QUANTITY VALUE IF ALREADY ADDED -EXISTING CODE
-							if (hashMapSelectedColorList.size() >= i + 1 && hashMapSelectedColorList != null && hashMapSelectedColorList.size()!=0) {
-								edItemColorQuantity[i].setText(hashMapSelectedColorList.get(i).get("ITEM_COLOR_QUANTITY"));
+							if (hashMapSelectedColorList != null) {
+								for (HashMap<String,String> hmSelected : hashMapSelectedColorList) {
+									if (mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory)).getColor().get(i).getColorId().equals(hmSelected.get("ITEM_COLOR_ID"))) {
+										edItemColorQuantity[i].setText(hmSelected.get("ITEM_COLOR_QUANTITY"));
+									}
+								}
 							}
 							
 							layout[i].addView(txtItemColorName[i]);
@@ -979,14 +983,14 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
 
 			// Name and code are checked separately and case-insensitively, so they need not belong
 			// to the same item.
-			for (int i = 0; i < itemName.length; i++) {
+			for (int i = 0; itemName != null && i < itemName.length; i++) {
 				if (itemName[i].equalsIgnoreCase(inputItemName.getText()
 						.toString())) {
 					itemNameExists = true;
 					break;
 				}
 			}
-			for (int i = 0; i < itemCode.length; i++) {
+			for (int i = 0; itemCode != null && i < itemCode.length; i++) {
 				if (itemCode[i].equalsIgnoreCase(inputItemCode.getText()
 						.toString())) {
 					itemCodeExists = true;
@@ -1359,7 +1363,7 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
                             edNoColorQuantity.setText(((OrderOfParticularCategoryBean) getItem(position)).getItemQuantity().toString());
                             // The keyboard offers signed decimal input, but the value is later
                             // read with Integer.parseInt. Anything the input filters let through
-                            // that is not a whole number throws in the OK handler.
+                            // that is not a whole number is refused in the OK handler.
                             edNoColorQuantity.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                             edNoColorQuantity.setFilters(filters);
                             Button btnNoColorOk = (Button) dialog.findViewById(R.id.btn_no_color_ok);
@@ -1369,9 +1373,20 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
                                 public void onClick(View v)
                                 {
 
+                                    int noColorQuantity;
+                                    try
+                                    {
+                                        noColorQuantity = Integer.parseInt(edNoColorQuantity.getText().toString());
+                                    }
+                                    catch (NumberFormatException e)
+                                    {
+                                        edNoColorQuantity.setError(getErrorString("Invalid quantity"));
+                                        return;
+                                    }
+
                                     ((OrderOfParticularCategoryBean) getItem(position)).setItemQuantity(edNoColorQuantity.getText().toString());
 
-                                    ((OrderOfParticularCategoryBean) getItem(position)).setItemTotalPrice(String.valueOf(Integer.parseInt(edNoColorQuantity.getText().toString())
+                                    ((OrderOfParticularCategoryBean) getItem(position)).setItemTotalPrice(String.valueOf(noColorQuantity
                                             * Double.parseDouble(((OrderOfParticularCategoryBean) getItem(position)).getItemPrice().toString())));
 
                                     // Taken before the delete, so the save below can file the item
@@ -2745,6 +2760,10 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
                                                         ((OrderOfParticularCategoryBean.Color) ((OrderOfParticularCategoryBean) getItem(position)).getColor().get(i)).setColorQuantity(edItemColorQuantity[i].getText().toString());
                                                         selectedItemQuantity += Integer.parseInt(edItemColorQuantity[i].getText().toString());
                                                     }
+                                                    else
+                                                    {
+                                                        ((OrderOfParticularCategoryBean.Color) ((OrderOfParticularCategoryBean) getItem(position)).getColor().get(i)).setColorQuantity("");
+                                                    }
                                                 }
                                                 else if (edItemColorQuantity[i].getText().toString().equals("") || Integer.parseInt(edItemColorQuantity[i].getText().toString()) == 0)
                                                 {
@@ -2803,6 +2822,12 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
 
                         }
 
+                        if (dialog == null || !dialog.isShowing())
+                        {
+                            // nothing was shown, so the gate opens again right away
+                            is_Color_dialog_open_or_not = true;
+                        }
+                        else
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
                         {
                             @Override
@@ -2860,8 +2885,18 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
                                 public void onClick(View v)
                                 {
 
+                                    int noColorQuantity;
+                                    try
+                                    {
+                                        noColorQuantity = Integer.parseInt(edNoColorQuantity.getText().toString());
+                                    }
+                                    catch (NumberFormatException e)
+                                    {
+                                        edNoColorQuantity.setError(getErrorString("Invalid quantity"));
+                                        return;
+                                    }
                                     ((OrderOfParticularCategoryBean) getItem(position)).setItemQuantity(edNoColorQuantity.getText().toString());
-                                    ((OrderOfParticularCategoryBean) getItem(position)).setItemTotalPrice(String.valueOf(Integer.parseInt(edNoColorQuantity.getText().toString())
+                                    ((OrderOfParticularCategoryBean) getItem(position)).setItemTotalPrice(String.valueOf(noColorQuantity
                                             * Double.parseDouble(((OrderOfParticularCategoryBean) getItem(position)).getItemPrice().toString())));
 
                                     final String categoryId = ((OrderOfParticularCategoryBean) getItem(position)).getCategoryId();
@@ -4163,7 +4198,12 @@ public class TakeOrderConfigurableInvoice extends TakeOrderInvoice {
 
                         }
                         // Reopens the gate when any dialog from this button is dismissed, whether
-                        // by OK or by cancelling.
+                        // by OK or by cancelling, or at once when no dialog was shown.
+                        if (dialog == null || !dialog.isShowing())
+                        {
+                            is_Color_dialog_open_or_not = true;
+                        }
+                        else
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
                         {
                             @Override
