@@ -124,6 +124,8 @@ public class ReceiverForDistanceAndLocationTracking extends BroadcastReceiver {
             if (!start_time.equals("") && !endString.equals("")) {
                 split_start_time = start_time.split(":");
                 split_end_time = endString.split(":");
+            } else {
+                return;
             }
 
             Calendar cal = Calendar.getInstance();
@@ -157,6 +159,8 @@ public class ReceiverForDistanceAndLocationTracking extends BroadcastReceiver {
             if (!start_time.equals("") && !endString.equals("")) {
                 split_start_time = start_time.split(":");
                 split_end_time = endString.split(":");
+            } else {
+                return;
             }
 
             Calendar cal = Calendar.getInstance();
@@ -179,11 +183,11 @@ public class ReceiverForDistanceAndLocationTracking extends BroadcastReceiver {
 
     /**
      * Returns true only when end_time is strictly later than start_time. "09:00:00" to "17:30:00"
-     * differs by 8.5 hours and gives true, while equal times give false. The pattern uses "hh",
-     * and lenient parsing still accepts hours from 13 to 23.
+     * differs by 8.5 hours and gives true, while equal times give false. The pattern uses "HH:mm",
+     * so any seconds are ignored, and a time that fails to parse gives false.
      */
     private boolean getTimeDifference(String start_time, String end_time) {
-        DateFormat df = new SimpleDateFormat("hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("HH:mm");
         Date date1 = null;
         try {
             date1 = df.parse(start_time);
@@ -195,6 +199,9 @@ public class ReceiverForDistanceAndLocationTracking extends BroadcastReceiver {
             date2 = df.parse(end_time);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date1 == null || date2 == null) {
+            return false;
         }
         long difference = (date2.getTime() - date1.getTime());
         return difference > 0;

@@ -1,6 +1,7 @@
 package com.fennevex.gopal.location_tracking_time_based;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,16 @@ public class TimeBasedTrackingTest {
 
 		assertNull(alarmFor(LocationTrackingServiceStartReceiverTimeBased.class));
 		assertEquals(1, alarms.getScheduledAlarms().size());
+	}
+
+	@Test
+	public void hoursAreReadOnTheTwentyFourHourClock() {
+		// hours without a start set no alarm
+		trackingHours("", "18:00:00");
+		assertEquals(0, alarms.getScheduledAlarms().size());
+
+		// an end in the noon hour is later than a morning start
+		trackingHours("09:00:00", "12:30:00");
+		assertNotNull(alarmFor(LocationTrackingServiceStartReceiverTimeBased.class));
 	}
 }
