@@ -31,7 +31,7 @@ public class Log {
     static OutputStreamWriter myOutWriter;
     static File logFile;
 
-    public static void endLogToSdcard() {
+    public static synchronized void endLogToSdcard() {
         try {
             if (fOut != null) {
                 fOut.close();
@@ -73,6 +73,7 @@ public class Log {
 
             @Override
             public void run() {
+                synchronized (Log.class) {
                 try{
                     if (logFile == null) {
                         logFile = new File(LOG_FILE_STORAGE_PATH);
@@ -107,6 +108,7 @@ public class Log {
                 }
                 catch(Exception e){
                     e.printStackTrace();
+                }
                 }
 
             }
