@@ -421,9 +421,8 @@ public class SyncManager {
 
     /**
      * Syncs the discount master and then the detail, FOC, party and item tables, first for "New"
-     * discounts and then for "Update" ones. Any code other than 0 or 1005 is returned at once. The
-     * starting value 1007 is returned only if an exception is thrown before any sync call assigns
-     * a code.
+     * discounts and then for "Update" ones. Any code other than 0 or 1005 is returned at once.
+     * 1007 is returned whenever an exception is thrown.
      */
     private int synDailySchemeTransactionalUpdate() throws Exception {
         Log.i("SyncManager", "synDailySchemeTransactionalUpdate::start");
@@ -508,6 +507,7 @@ public class SyncManager {
         } catch (Exception e) {
             Log.e("SyncManager.java :: synDailySchemeTransactionalUpdate() :: ",
                     e.toString());
+            resultCode = 1007;
         }
         Log.i("SyncManager", "synDailySchemeTransactionalUpdate::stop");
         return resultCode;
@@ -3076,8 +3076,8 @@ private int updateRetailer(String resultXML) {
 
 	/**
 	 * Parses a salesman-category response and stores it. It returns 0 on success, the server's
-	 * status code on other failures, and 1007 when parsing or storage throws or when the status is
-	 * 1005.
+	 * status code otherwise (1005 clears the stored categories), and 1007 when parsing or storage
+	 * throws.
 	 */
 	private int setSalesmanCategory(String resultXML){
 		Log.i("SyncManager", "setSalesmanCategory::start");
@@ -3111,6 +3111,7 @@ private int updateRetailer(String resultXML) {
             else if(mStatus.getStatusCode() == 1005) {
                 DBManager db = app.getDbManager();
                 db.deleteAllRowOfSalesmanCategory();
+                resultCode = mStatus.getStatusCode();
             }else {
 				resultCode = mStatus.getStatusCode();
 			}
@@ -4893,6 +4894,7 @@ private int updateRetailer(String resultXML) {
 		                 // need to delete table here also
 		         DBManager db =  app.getDbManager();
 				db.deleteAllRowOfCategoryMaster();
+				resultCode = mStatus.getStatusCode();
 		    }else{
 		    resultCode = mStatus.getStatusCode();
 		    }

@@ -20,14 +20,22 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.SAXParserFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
@@ -39,6 +47,9 @@ import org.xml.sax.XMLReader;
 @RunWith(RobolectricTestRunner.class)
 public class SyncManagerTest {
 
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
 	private GopalServer server;
 	private SoloApplication app;
 	private DBManager db;
@@ -46,7 +57,11 @@ public class SyncManagerTest {
 
 	@Before
 	public void startServerAndLogIn() throws Exception {
-		server = new GopalServer(new File("stubs/server"), null, new File("src/main/assets/app_info.properties"));
+		startServerAndLogIn(new File("stubs/server"));
+	}
+
+	private void startServerAndLogIn(File dataDir) throws Exception {
+		server = new GopalServer(dataDir, null, new File("src/main/assets/app_info.properties"));
 		server.start();
 		app = (SoloApplication) RuntimeEnvironment.getApplication();
 		// DBManager.getInstance keeps the helper of an earlier test's application; each test
@@ -90,6 +105,24 @@ public class SyncManagerTest {
 		assertEquals(3, rows("tag"));
 		assertEquals(2, rows("state"));
 		assertEquals(2, rows("city"));
+	}
+
+	@Test
+	public void dailySyncGoesOnWhenTheServerHasNoMasterCategories() throws Exception {
+		server.stop();
+		File dir = folder.newFolder("server");
+		Document data = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder()
+				.parse(new File("stubs/server/data.xml"));
+		NodeList categories = data.getElementsByTagName("MasCat");
+		while (categories.getLength() > 0)
+			categories.item(0).getParentNode().removeChild(categories.item(0));
+		TransformerFactory.newInstance().newTransformer().transform(new DOMSource(data),
+				new StreamResult(new File(dir, "data.xml")));
+		startServerAndLogIn(dir);
+
+		// the masters after the categories came in too
+		assertEquals(0, sync.dailySync(1, null));
+		assertEquals(2, rows("alw_type"));
 	}
 
 	@Test
