@@ -1205,10 +1205,14 @@ public class AddNewRetailer extends Activity {
 				 }
 			}
 			
-			// An empty result leaves the adapter unnotified. mDistributorMaster then keeps its
-			// earlier value, which starts as an empty bean.
+			// An empty result leaves the adapter unnotified. mDistributorMaster is then reset to
+			// an empty bean; otherwise it takes the first distributor of the new list.
 			if (mDistributorMasterList!=null && mDistributorMasterList.size()!=0){
 				distributorAdapter.notifyDataSetChanged();
+				spnDistributor.setSelection(0);
+				mDistributorMaster = mDistributorMasterList.get(0);
+			}else{
+				mDistributorMaster = new DistributorMasterBean();
 			}
 			
 			super.onPostExecute(result);
@@ -1497,9 +1501,10 @@ public class AddNewRetailer extends Activity {
 				app.setRetailerId(String.valueOf(result));
 			}
 			
-			// Only the local tracker is stopped. The main tracker stays on the application for
-			// reuse.
+			// Only the local tracker is stopped and dropped from the application, so the next
+			// save starts a new one. The main tracker stays on the application for reuse.
 			locationLocal.removeUpdates();
+			app.setNewRetailerLocation(null);
 			
 			// The upload service is started after every save attempt.
 			Intent service = new Intent(AddNewRetailer.this, Upload.class);
