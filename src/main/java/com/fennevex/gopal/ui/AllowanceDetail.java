@@ -279,8 +279,10 @@ public class AllowanceDetail extends FragmentActivity implements
 					int arg2, long arg3) {
 				isFirstTimeOpened = true;
 				SetDataForTADA.clearSavedAllownace(app);
-				Message(_alwntype.get(0).getTagDesc(),
-						_alwntype.get(0).getTagId());
+				if (_alwntype != null && _alwntype.size() > 0) {
+					Message(_alwntype.get(0).getTagDesc(),
+							_alwntype.get(0).getTagId());
+				}
 				performTask(
 						mDob,
 						((AllowanceDetailCityDao) citySelector
