@@ -567,6 +567,7 @@ public class Attendance extends Activity {
 			AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 			alertDialog.setTitle("Location not found");
 			alertDialog.setMessage("Please enable data connection or \ngo to open air");
+			alertDialog.setCancelable(false);
 			alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 
