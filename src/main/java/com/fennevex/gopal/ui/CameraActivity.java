@@ -161,9 +161,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback {
 				}});
 				
 				LinearLayout layoutBackground = (LinearLayout)findViewById(R.id.background);
-				// Disabled state does not block clicks here; tapping the background still triggers
+				// The background stays enabled so that tapping it triggers
 				// autofocus.
-				layoutBackground.setEnabled(false);
+				layoutBackground.setEnabled(true);
 				layoutBackground.setOnClickListener(new OnClickListener(){
 					@Override
 					public void onClick(View arg0) {
