@@ -285,8 +285,13 @@ public class ColorDialogController {
 		btnNoColorOk.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					// Nothing is validated before parsing. Empty or non-integer stock input makes
-					// Integer.parseInt throw inside the click handler.
+					// Empty or non-integer stock input is refused before it is stored.
+					try {
+						Integer.parseInt(edNoColorStockQuantity.getText().toString());
+					} catch (NumberFormatException e) {
+						edNoColorStockQuantity.setError(getErrorString("Invalid quantity"));
+						return;
+					}
 					mOrderOfParticularCategoryBean.get(position).setItemStocks(edNoColorStockQuantity.getText().toString());
 
 					String itemQty = mOrderOfParticularCategoryBean.get(position).getItemQuantity().toString();
@@ -411,7 +416,7 @@ public class ColorDialogController {
 		}
 
 		// The dialog opens only when the item has at least one colour. Otherwise the method
-		// returns without any dialog or message.
+		// opens the gate again without any dialog or message.
 		if (mOrderOfParticularCategoryBean.get(position).getColor() != null) {
 
 			if (mOrderOfParticularCategoryBean.get(position).getColor().size() != 0) {
@@ -1009,6 +1014,8 @@ public class ColorDialogController {
 
 			}
 		}
+		if (mOrderOfParticularCategoryBean.get(position).getColor() == null || mOrderOfParticularCategoryBean.get(position).getColor().size() == 0)
+			((TakeOrderColorDialogManage) mContext).is_Color_dialog_open_or_not = true;
 	}
 
 	/**
@@ -1726,6 +1733,8 @@ public class ColorDialogController {
 								});
 							}
 						}
+						if (mOrderOfParticularCategoryBean.get(position).getColor() == null || mOrderOfParticularCategoryBean.get(position).getColor().size() == 0)
+							((TakeOrderColorDialogManage) mContext).is_Color_dialog_open_or_not = true;
 
 	}
 
@@ -2042,9 +2051,10 @@ public class ColorDialogController {
 												return true;
 											}
 
-											// On Enter from the last field the built list is not
-											// copied into the screen. Only the quantity and the
-											// button label are updated.
+											// On Enter from the last field the built list is
+											// copied into the screen along with the quantity and
+											// the button label.
+											((TakeOrderColorDialogManage) mContext).hashMapSelectedColorList = hashMapSelectedColorList;
 											inputItemQty
 													.setText(String
 															.valueOf(((TakeOrderColorDialogManage) mContext).selectedItemQuantity));
@@ -2211,10 +2221,14 @@ public class ColorDialogController {
 							txtItemColorName[i].setText(mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory)).getColor().get(i).getColorCode());
 						}
 
-						// Re-fills each size from the screen's saved selection when that list has
-						// an entry at index i. Empty entries restore an empty field.
-						if (((TakeOrderColorDialogManage) this.mContext).hashMapSelectedColorList.size() >= (i+1) && ((TakeOrderColorDialogManage) this.mContext).hashMapSelectedColorList != null && ((TakeOrderColorDialogManage) this.mContext).hashMapSelectedColorList.size() != 0) {
-									edItemColorQuantity[i].setText(((TakeOrderColorDialogManage) this.mContext).hashMapSelectedColorList.get(i).get("ITEM_COLOR_QUANTITY"));
+						// Re-fills each size from the screen's saved selection entry with the same
+						// color id.
+						if (((TakeOrderColorDialogManage) this.mContext).hashMapSelectedColorList != null) {
+							for (HashMap<String, String> hmSelected : ((TakeOrderColorDialogManage) this.mContext).hashMapSelectedColorList) {
+								if (mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory)).getColor().get(i).getColorId().equals(hmSelected.get("ITEM_COLOR_ID"))) {
+									edItemColorQuantity[i].setText(hmSelected.get("ITEM_COLOR_QUANTITY"));
+								}
+							}
 						}
 						layout[i].addView(txtItemColorName[i]);
 						layout[i].addView(edItemColorQuantity[i]);
