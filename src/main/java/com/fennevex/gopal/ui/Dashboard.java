@@ -213,6 +213,10 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 				 split_start_time = start_time.split(":");
 				 split_end_time = end_time.split(":");
 			}
+			else
+			{
+				return;
+			}
 			Calendar cal = Calendar.getInstance();
 			int min = cal.get(Calendar.MINUTE);
 			int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -251,6 +255,10 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 				 split_start_time = start_time.split(":");
 				 split_end_time = end_time.split(":");
 			}
+			else
+			{
+				return;
+			}
 			Calendar cal = Calendar.getInstance();
 			int min = cal.get(Calendar.MINUTE);
 			int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -288,6 +296,9 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 		} catch (ParseException e) {
 		e.printStackTrace();
 		}
+		if(date1 == null || date2 == null) {
+			return false;
+		}
 		if(date2.getTime()-date1.getTime()>0) {
 			return true;
 		}
@@ -309,6 +320,13 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 		if(app.isNewVersionAvailable()) {
 			btnNewVersionAvailable.setVisibility(View.VISIBLE);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		while (wl != null && wl.isHeld())
+			wl.release();
+		super.onDestroy();
 	}
 	
 	void initView() {
@@ -1489,6 +1507,8 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 				showSyncStatusDialog("Targets and incenives Syncing Failed", "No Internet Connection ...");
 			} else {
 				if ((resultCode == 0)||(resultCode == 1005)) {
+					if (wl != null && wl.isHeld())
+						wl.release();
 					Intent intent = new Intent(Dashboard.this, TargetsIncentivesActivity.class);
 					startActivity(intent);
 		
@@ -1566,6 +1586,8 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 				showSyncStatusDialog("Syncing Failed", "No Internet Connection ...");
 			} else {
 				if ((resultCode == 0)||(resultCode == 1005)) {
+					if (wl != null && wl.isHeld())
+						wl.release();
 					Intent intent = new Intent(Dashboard.this, DisciplineDeviationsListActivity.class);
 					startActivity(intent);
 		
@@ -1643,6 +1665,8 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 				showSyncStatusDialog("Messages Syncing Failed", "No Internet Connection ...");
 			} else {
 				if ((resultCode == 0)||(resultCode == 1005)) {
+					if (wl != null && wl.isHeld())
+						wl.release();
 					Intent intent = new Intent(Dashboard.this, GcmMessagesListActivity.class);
 					startActivity(intent);
 		
