@@ -1259,6 +1259,9 @@ public class Dashboardold extends Activity implements View.OnClickListener {
 				showSyncStatusDialog("Syncing Failed", "No Internet Connection ...");
 			} else if (resultCode == 0 || resultCode == 1005) {
 				Intent intent = new Intent(Dashboardold.this, DisciplineDeviationsListActivity.class);
+				if (wl != null && wl.isHeld()) {
+					wl.release();
+				}
 				startActivity(intent);
 			} else if (resultCode == 1004 || resultCode == 1001) {
 				Intent intent = new Intent(Dashboardold.this, ErrorScreen.class);
@@ -1267,6 +1270,9 @@ public class Dashboardold extends Activity implements View.OnClickListener {
 				intent.putExtra("savedCode", "102");
 				intent.putExtra("errorButtonText", "Login Again");
 				startActivity(intent);
+				if (wl != null && wl.isHeld()) {
+					wl.release();
+				}
 				finish();
 			}
 
@@ -1430,6 +1436,9 @@ public class Dashboardold extends Activity implements View.OnClickListener {
 			// Informs about sync successful
 			else if (resultCode == 0 || resultCode == 1005) {
 				Intent intent = new Intent(Dashboardold.this, GcmMessagesListActivity.class);
+				if (wl != null && wl.isHeld()) {
+					wl.release();
+				}
 				startActivity(intent);
 			}
 			else if (resultCode == 1004 || resultCode == 1001) {
@@ -1439,6 +1448,9 @@ public class Dashboardold extends Activity implements View.OnClickListener {
 				intent.putExtra("savedCode", "102");
 				intent.putExtra("errorButtonText", "Login Again");
 				startActivity(intent);
+				if (wl != null && wl.isHeld()) {
+					wl.release();
+				}
 				finish();
 			}
 			// Informs about error in sync
@@ -1561,6 +1573,9 @@ public class Dashboardold extends Activity implements View.OnClickListener {
 				intent.putExtra("savedCode", "102");
 				intent.putExtra("errorButtonText", "Login Again");
 				startActivity(intent);
+				if (wl != null && wl.isHeld()) {
+					wl.release();
+				}
 				finish();
 			}
 			// Informs about error in sync
@@ -1663,6 +1678,9 @@ public class Dashboardold extends Activity implements View.OnClickListener {
 				intent.putExtra("savedCode", "102");
 				intent.putExtra("errorButtonText", "Login Again");
 				startActivity(intent);
+				if (wl != null && wl.isHeld()) {
+					wl.release();
+				}
 				finish();
 			}
 			// Informs about error in sync
