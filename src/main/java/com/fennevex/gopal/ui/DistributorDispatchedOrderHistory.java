@@ -1039,11 +1039,10 @@ public class DistributorDispatchedOrderHistory extends Activity {
 				}
 			} else {
 
-				// An accepted discount that is empty but not null makes the net total equal to the
-				// accepted invoice alone. A null discount falls to the else branch, where
-				// parseDouble throws.
-				if (mOrderList.get(pos).getAccDisAmt() != null
-						&& mOrderList.get(pos).getAccDisAmt().equals(""))
+				// An accepted discount that is empty or null makes the net total equal to the
+				// accepted invoice alone.
+				if (mOrderList.get(pos).getAccDisAmt() == null
+						|| mOrderList.get(pos).getAccDisAmt().equals(""))
 					netTotalPriceD = Double.parseDouble(mOrderList.get(pos)
 							.getAcctotalInvoiceAmt());
 				else
@@ -1053,7 +1052,7 @@ public class DistributorDispatchedOrderHistory extends Activity {
 									.getAccDisAmt());
 				grandTotalPrice = mOrderList.get(pos).getAcctotalInvoiceAmt();
 
-				schemeTotalPrice = mOrderList.get(pos).getAccDisAmt();
+				schemeTotalPrice = (mOrderList.get(pos).getAccDisAmt() == null || mOrderList.get(pos).getAccDisAmt().equals("")) ? "0" : mOrderList.get(pos).getAccDisAmt();
 				freeItemQuantity = mOrderList.get(pos).getAccFreeItmQty();
 
 				schemeType = mOrderList.get(pos).getAccDisType();
@@ -1380,6 +1379,8 @@ public class DistributorDispatchedOrderHistory extends Activity {
 				if (mOrderBaseAdapter != null) {
 					mOrderBaseAdapter.notifyDataSetInvalidated();
 					mOrderBaseAdapter.notifyDataSetChanged();
+					if (listview.getAdapter() != mOrderBaseAdapter)
+						listview.setAdapter(mOrderBaseAdapter);
 				} else {
 					mOrderBaseAdapter = new orderBaseAdapter();
 					// orderBaseAdapter is built only after mOrderDetailsHistoryList is non-null,
@@ -1389,8 +1390,7 @@ public class DistributorDispatchedOrderHistory extends Activity {
 			} else {
 
 				// This replaces the list's adapter while mOrderBaseAdapter is still kept. A later
-				// order with items only notifies that adapter and never puts it back on the list,
-				// so the placeholder stays visible.
+				// order with items puts that adapter back on the list.
 				listview.setAdapter(new ArrayAdapter<String>(
 						DistributorDispatchedOrderHistory.this,
 						android.R.layout.simple_list_item_1, new String[] { "No Item Found" }));
