@@ -396,14 +396,14 @@ public class DistributorOrderList extends Activity {
 	 * Order, detail rows and combo schemes are written to the local database in that order. Any
 	 * failure is only logged, so the earlier writes stay in place.
 	 */
-	private void updateOrderHistory() {
+	private void updateOrderHistory(OrderHistoryDAO order, List<DistributorOrderDetailsBean> orderDetailsList,
+			List<OrderComboDiscountHistoryDAO> orderComboDiscountList) {
 		try {
 			DBManager db = app.getDbManager();
 
-			db.updateOrderHistoryTableByDistributor(mOrderList
-					.get(selectedListItemIdOfOrderList));
-			db.UpdateOrderDetailsHistoryTableByDistributor(mOrderDetailsList);
-			db.UpdateOrderComboDiscountHistoryTableByDistributor(mOrderComboDiscountList);
+			db.updateOrderHistoryTableByDistributor(order);
+			db.UpdateOrderDetailsHistoryTableByDistributor(orderDetailsList);
+			db.UpdateOrderComboDiscountHistoryTableByDistributor(orderComboDiscountList);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.printStackTrack(e);
@@ -1435,12 +1435,12 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 		boolean schemeExist = false;
 		for (int i = 0; i < mOrderDetailsList.size(); i++) {
 			// A comma in the item id marks a combined entry of several item ids; only such entries
-			// are searched, and the first one whose id text contains the given id wins.
+			// are searched, and the first one whose ids include the given id wins.
 			if (mOrderDetailsList.get(i).getItemId().contains(",")) {
-				// This is a substring test on the joined id list, so an id such as 12 also matches
+				// Each id of the joined list is compared whole, so an id such as 12 does not match
 				// an entry holding 112; positionOfCategoryItem is left unchanged when nothing
 				// matches.
-				if (mOrderDetailsList.get(i).getItemId().contains(itemId)) {
+				if (("," + mOrderDetailsList.get(i).getItemId() + ",").contains("," + itemId + ",")) {
 					schemeExist = true;
 					positionOfCategoryItem = i;
 					break;
@@ -1837,15 +1837,18 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 
 					@Override
 					public void onItemClick(AdapterView<?> adapter, View v, int pos, long arg3) {
+						// pos is the row in the shown, possibly filtered list; orderPos is the
+						// same order in mOrderList.
+						final int orderPos = mOrderList.indexOf(adapter.getItemAtPosition(pos));
 						// In the small layout every tap switches orders straight away, with no
 						// unsaved-changes prompt.
 						if (isSmallLayoutActivated == true) {
 							isOrderSelected = true;
 							mOrderListAdapter.setSelectedPosition(pos);
 							OrderHistoryDAO selectedOrder = (OrderHistoryDAO) adapter.getItemAtPosition(pos);
-							showInvoiceAmountAndSchemes(pos);
-							selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(pos).getDiscountId();
-							selectedListItemIdOfOrderList = pos;
+							showInvoiceAmountAndSchemes(orderPos);
+							selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(orderPos).getDiscountId();
+							selectedListItemIdOfOrderList = orderPos;
 
 							// Add Layout setup
 							if (isSmallLayoutActivated == true) {
@@ -1874,9 +1877,9 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 									sendOrderApprovalToServer();
 									mOrderListAdapter.setSelectedPosition(pos);
 									OrderHistoryDAO selectedOrder = (OrderHistoryDAO) adapter.getItemAtPosition(pos);
-									showInvoiceAmountAndSchemes(pos);
-									selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(pos).getDiscountId();
-									selectedListItemIdOfOrderList = pos;
+									showInvoiceAmountAndSchemes(orderPos);
+									selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(orderPos).getDiscountId();
+									selectedListItemIdOfOrderList = orderPos;
 									new GetOrderDetails().execute(selectedOrder.getServerOrderId(), selectedOrder.getRetailerId());
 								}
 							});
@@ -1889,19 +1892,19 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 									dialogAlert.cancel();
 
 									// Discard unsaved changes
-									mOrderList.get(pos).setAcctotalInvoiceAmt(mOrderList.get(pos).getTotalInvoiceAmount());
-									mOrderList.get(pos).setAccDisAmt(mOrderList.get(pos).getDisAmount());
-									mOrderList.get(pos).setAccDisId(mOrderList.get(pos).getDiscountId());
-									mOrderList.get(pos).setAccDisPer(mOrderList.get(pos).getDisPercentage());
-									mOrderList.get(pos).setAccDisType(mOrderList.get(pos).getDisType());
-									mOrderList.get(pos).setAccFreeItmId(mOrderList.get(pos).getFreeItemId());
-									mOrderList.get(pos).setAccFreeItmQty(mOrderList.get(pos).getFreeItemQty());
+									mOrderList.get(selectedListItemIdOfOrderList).setAcctotalInvoiceAmt(mOrderList.get(selectedListItemIdOfOrderList).getTotalInvoiceAmount());
+									mOrderList.get(selectedListItemIdOfOrderList).setAccDisAmt(mOrderList.get(selectedListItemIdOfOrderList).getDisAmount());
+									mOrderList.get(selectedListItemIdOfOrderList).setAccDisId(mOrderList.get(selectedListItemIdOfOrderList).getDiscountId());
+									mOrderList.get(selectedListItemIdOfOrderList).setAccDisPer(mOrderList.get(selectedListItemIdOfOrderList).getDisPercentage());
+									mOrderList.get(selectedListItemIdOfOrderList).setAccDisType(mOrderList.get(selectedListItemIdOfOrderList).getDisType());
+									mOrderList.get(selectedListItemIdOfOrderList).setAccFreeItmId(mOrderList.get(selectedListItemIdOfOrderList).getFreeItemId());
+									mOrderList.get(selectedListItemIdOfOrderList).setAccFreeItmQty(mOrderList.get(selectedListItemIdOfOrderList).getFreeItemQty());
 
 									mOrderListAdapter.setSelectedPosition(pos);
 									OrderHistoryDAO selectedOrder = (OrderHistoryDAO) adapter.getItemAtPosition(pos);
-									showInvoiceAmountAndSchemes(pos);
-									selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(pos).getDiscountId();
-									selectedListItemIdOfOrderList = pos;
+									showInvoiceAmountAndSchemes(orderPos);
+									selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(orderPos).getDiscountId();
+									selectedListItemIdOfOrderList = orderPos;
 									new GetOrderDetails().execute(selectedOrder.getServerOrderId(), selectedOrder.getRetailerId());
 								}
 							});
@@ -1914,9 +1917,9 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 
 							mOrderListAdapter.setSelectedPosition(pos);
 							OrderHistoryDAO selectedOrder = (OrderHistoryDAO) adapter.getItemAtPosition(pos);
-							showInvoiceAmountAndSchemes(pos);
-							selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(pos).getDiscountId();
-							selectedListItemIdOfOrderList = pos;
+							showInvoiceAmountAndSchemes(orderPos);
+							selectedDiscountIdOfTotalInvoiceAmount = mOrderList.get(orderPos).getDiscountId();
+							selectedListItemIdOfOrderList = orderPos;
 							new GetOrderDetails().execute(selectedOrder.getServerOrderId(), selectedOrder.getRetailerId());
 						}
 					}
@@ -2592,7 +2595,7 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 										TOTAL_COLORS_IN_SINGLE_ROW_IN_COLOR_DIALOG = multiplicationDigitAccToColorsInSingleRow * 4;
 									}
 									multiplicationDigitAccToColorsInSingleRow++;
-									if (i == (totalColorOfParticularItem - 1)) {
+									if (isSmallLayoutActivated || i == (totalColorOfParticularItem - 1)) {
 										layoutMultiColor
 												.addView(layoutForMultiColor);
 									}
@@ -4024,7 +4027,7 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 		 * keeps the full set for filtering.
 		 */
 		public OrderListAdapter(Context context, int resource, List<OrderHistoryDAO> objects) {
-			super(context, resource, objects);
+			super(context, resource, new ArrayList<OrderHistoryDAO>(objects));
 			orderList.addAll(objects);
 			originalList = new ArrayList<OrderHistoryDAO>();
 			originalList.addAll(orderList);
@@ -4157,9 +4160,16 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 
 		private static final String TAG = "Send Order Updation";
 		ProgressDialog pd;
+		// The order and its lists as they stood when the send started
+		OrderHistoryDAO sentOrder;
+		List<DistributorOrderDetailsBean> sentDetails;
+		List<OrderComboDiscountHistoryDAO> sentCombos;
 
 		@Override
 		protected void onPreExecute() {
+			sentOrder = mOrderList.get(selectedListItemIdOfOrderList);
+			sentDetails = mOrderDetailsList;
+			sentCombos = mOrderComboDiscountList;
 			pd = new ProgressDialog(DistributorOrderList.this);
 			// The progress dialog cannot be cancelled, so the user cannot act on the list until
 			// onPostExecute closes it.
@@ -4174,10 +4184,9 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 			Connection con;
 			try {
 				OrderDistributorXMLSerializer object = new OrderDistributorXMLSerializer();
-				// The order sent is the one at selectedListItemIdOfOrderList, together with the
-				// current detail and combo discount lists, so those must still match that order
-				// when this task runs.
-				String sendingXML = object.writeUsingXMLSerializer(mOrderList.get(selectedListItemIdOfOrderList), mOrderDetailsList, mOrderComboDiscountList);
+				// The order sent is the one selected when this task started, together with the
+				// detail and combo discount lists it had then.
+				String sendingXML = object.writeUsingXMLSerializer(sentOrder, sentDetails, sentCombos);
 				Log.d(TAG, sendingXML);
 
 				con = new Connection(getApplication());
@@ -4259,7 +4268,7 @@ totalNetInvoiceAmt = mOrderList.get(position).getAcctotalInvoiceAmt();
 						public void onClick(DialogInterface dialog, int which) {
 							// The local history is updated before the list is fetched again, so
 							// the reloaded list reflects the order just sent.
-							updateOrderHistory();
+							updateOrderHistory(sentOrder, sentDetails, sentCombos);
 							dialog.dismiss();
 							// call to get orders once again
 							new GetOrderList().execute();
