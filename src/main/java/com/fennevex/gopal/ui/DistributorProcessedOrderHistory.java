@@ -447,6 +447,8 @@ public class DistributorProcessedOrderHistory extends Activity {
 					// needs no new data.
 					mOrderBaseAdapter.notifyDataSetInvalidated();
 					mOrderBaseAdapter.notifyDataSetChanged();
+					if (listview.getAdapter() != mOrderBaseAdapter)
+						listview.setAdapter(mOrderBaseAdapter);
 				} else {
 					mOrderBaseAdapter = new orderBaseAdapter();
 					listview.setAdapter(mOrderBaseAdapter);
@@ -484,7 +486,7 @@ public class DistributorProcessedOrderHistory extends Activity {
 
 	/**
 	 * Order list adapter with a retailer-name filter. originalList is a copy taken at construction
-	 * and is always the source the filter searches.
+	 * and refreshed on each reload, and is always the source the filter searches.
 	 */
 	class OrderListAdapter extends ArrayAdapter<OrderHistoryDAO> {
 
@@ -637,6 +639,7 @@ public class DistributorProcessedOrderHistory extends Activity {
 	class GetOrderList extends AsyncTask<Void, Void, Void> {
 		private static final String TAG = "Distributor:GetOrderList";
 		ProgressDialog pd;
+		List<OrderHistoryDAO> tempOrderList = null;
 
 		@Override
 		protected void onPreExecute() {
@@ -650,19 +653,7 @@ public class DistributorProcessedOrderHistory extends Activity {
 		protected Void doInBackground(Void... params) {
 			DBManager db = app.getDbManager();
 
-			List<OrderHistoryDAO> tempOrderList = null;
-
 			tempOrderList = db.getOrderHistoryProcessedList(mDistributor_id, app.getSalesmanId());
-
-			// The same list object is refilled so the existing adapter is not replaced. This step
-			// runs on the background thread.
-			if (mOrderList != null) {
-				mOrderList.clear();
-				mOrderList.addAll(tempOrderList);
-			} else {
-				mOrderList = new ArrayList<OrderHistoryDAO>();
-				mOrderList.addAll(tempOrderList);
-			}
 			return null;
 		}
 
@@ -678,9 +669,21 @@ public class DistributorProcessedOrderHistory extends Activity {
 				}
 			}
 
+			// The same list object is refilled so the existing adapter is not replaced. This step
+			// runs on the main thread.
+			if (mOrderList != null) {
+				mOrderList.clear();
+				mOrderList.addAll(tempOrderList);
+			} else {
+				mOrderList = new ArrayList<OrderHistoryDAO>();
+				mOrderList.addAll(tempOrderList);
+			}
+
 			if (mOrderList != null && mOrderList.size() > 0) {
 
 				if (mOrderListAdapter != null) {
+					mOrderListAdapter.originalList.clear();
+					mOrderListAdapter.originalList.addAll(mOrderList);
 					mOrderListAdapter.notifyDataSetInvalidated();
 					mOrderListAdapter.notifyDataSetChanged();
 				} else {
@@ -714,6 +717,7 @@ public class DistributorProcessedOrderHistory extends Activity {
 				});
 
 				// by default select First Order
+				mOrderListAdapter.setSelectedPosition(0);
 				updateInvoiceUI(0);
 
 				// by default select First Order Id
@@ -1264,7 +1268,7 @@ public class DistributorProcessedOrderHistory extends Activity {
 				}
 
 				grandTotalPrice = mOrderList.get(pos).getAcctotalInvoiceAmt();
-				schemeTotalPrice = mOrderList.get(pos).getAccDisAmt();
+				schemeTotalPrice = (mOrderList.get(pos).getAccDisAmt() == null || mOrderList.get(pos).getAccDisAmt().equals("")) ? "0" : mOrderList.get(pos).getAccDisAmt();
 				freeItemQuantity = mOrderList.get(pos).getAccFreeItmQty();
 				schemeType = mOrderList.get(pos).getAccDisType();
 				schemePercentage = mOrderList.get(pos).getAccDisPer();
