@@ -79,7 +79,7 @@ public class FileCategory extends Activity {
 		LinearLayout lin_file_cat_dashboard = (LinearLayout) findViewById(R.id.lin_file_cat_dashboard);
 		 lin_file_cat_dashboard.setBackgroundColor(getResources().getColor(R.color.bg_color));
 		// After a rotation the earlier task is reattached instead of a new load being started;
-		// attach refreshes the list straight away through onTaskCompleted.
+		// attach refreshes the list through onTaskCompleted once the task has completed.
 		Object retained = getLastNonConfigurationInstance();
 		if (retained instanceof FetchFileCategory) {
 			Log.i(TAG, "Reclaiming previous background task.");
@@ -88,6 +88,7 @@ public class FileCategory extends Activity {
 		} else {
 			Log.i(TAG, "Creating new background task.");
 			fetchFileCategory = new FetchFileCategory();
+			fetchFileCategory.attach(this);
 			fetchFileCategory.execute();
 		}
 	}
@@ -121,8 +122,8 @@ public class FileCategory extends Activity {
 	}
 
 	/**
-	 * Runs on reattach: it reloads from the database, rebuilds the list and closes any dialog left
-	 * showing.
+	 * Runs on completion or on reattach after completion: it reloads from the database, rebuilds
+	 * the list and closes any dialog left showing.
 	 */
 	private void onTaskCompleted() {
 		Log.i(TAG, "Activity " + this + " has been notified the task is complete.");
@@ -139,7 +140,7 @@ public class FileCategory extends Activity {
 		ProgressDialog progress;
 		FileCategory fileCategory;
 		/**
-		 * completed is set in onPostExecute and is not read in this class.
+		 * completed is set in onPostExecute and read in attach.
 		 */
 		private boolean completed = false;
 
@@ -156,7 +157,9 @@ public class FileCategory extends Activity {
 
 		private void attach(FileCategory fileCategory) {
 			this.fileCategory = fileCategory;
-			notifyActivityTaskCompleted();
+			if (completed) {
+				notifyActivityTaskCompleted();
+			}
 		}
 
 		void detach() {
@@ -179,8 +182,8 @@ public class FileCategory extends Activity {
 			}
 
 			completed = true;
-			// initView belongs to the activity that created the task, not the one attached later.
-			initView();
+			// Only the currently attached activity is notified.
+			notifyActivityTaskCompleted();
 		}
 
 		private void notifyActivityTaskCompleted() {
