@@ -172,7 +172,7 @@ public class Login extends Activity {
 				// SystemProperties.get is static, so the first argument to invoke is ignored; any
 				// reflection failure is logged and leaves deviceId as it was.
 				deviceId = (String) (get.invoke(c, "ro.gsm.imei"));
-				if (deviceId == null) {
+				if (deviceId == null || deviceId.length() == 0) {
 					WifiManager wifiMan = (WifiManager) this
 							.getSystemService(Context.WIFI_SERVICE);
 					WifiInfo wifiInf = wifiMan.getConnectionInfo();
