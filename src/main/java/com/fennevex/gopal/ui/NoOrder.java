@@ -161,6 +161,7 @@ public class NoOrder extends Activity {
 		}
 		/** for comments validation **/
 		edComments.setFilters(new InputFilter[] { new CharacterValidation(pattern) });
+		savedComments = "";
 		/**************************************/
 
 		spinnerReason.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -296,6 +297,13 @@ public class NoOrder extends Activity {
 					spinnerReason.setAdapter(new TagAdapter(NoOrder.this, android.R.layout.simple_spinner_item,
 							mTagList));
 				}
+				for (int i = 0; i < mTagList.size(); i++) {
+					if (selectedSavedTagId != null && selectedSavedTagId.equals(mTagList.get(i).getTagId())) {
+						spinnerReason.setSelection(i);
+					}
+				}
+				selectedSavedTagId = "";
+				selectedSavedTagDesc = "";
 			}
 
 			super.onPostExecute(result);
@@ -429,8 +437,8 @@ public class NoOrder extends Activity {
 	public void onSaveInstanceState(Bundle savedInstanceState)
 	{
 		super.onSaveInstanceState(savedInstanceState);
-		// These are the live values. onCreate reads them back as the "saved" values, which then
-		// override later spinner changes in submitNoOrderData.
+		// These are the live values. onCreate reads them back as the "saved" values, which are
+		// then applied to the spinner and comment field.
 		savedInstanceState.putString(KEY_VALUE_TAG_ID, selectedTagId);
 		savedInstanceState.putString(KEY_VALUE_TAG_DESC, selectedTagDesc);
 		savedInstanceState.putString(KEY_VALUE_COMMENTS, edComments.getText().toString());
@@ -513,6 +521,11 @@ public class NoOrder extends Activity {
 			// no order when it does.
 			alertDialog.setTitle("Location not found");
 			alertDialog.setMessage("Please enable data connection or \ngo to open air");
+			alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					btnSubmit.setEnabled(true);
+				}
+			});
 			alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 

@@ -352,6 +352,11 @@ public class SalesReportingActivity extends Activity{
 			AlertDialog alertDialog = new AlertDialog.Builder(SalesReportingActivity.this).create();
 			alertDialog.setTitle("Location not found");
 			alertDialog.setMessage("Please enable data connection or \ngo to open air");
+			alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					btnSubmit.setEnabled(true);
+				}
+			});
 			alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
 			    public void onClick(DialogInterface dialog, int which) {
 			    	Calendar cal= Calendar.getInstance();
