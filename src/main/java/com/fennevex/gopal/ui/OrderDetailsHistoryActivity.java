@@ -565,6 +565,9 @@ public class OrderDetailsHistoryActivity extends Activity
 				  holder.txtItemQuantityAccepted.setTextColor(Color.parseColor("#FF0000"));
 				  holder.txtItemTotal.setTextColor(Color.parseColor("#FF0000"));
 
+				  holder.txtItemNorms.setText("-");
+				  holder.txtItemStock.setText("-");
+
 				  if(String.valueOf(mOrderComboDiscountHistoryList.get(pos).getDiscountType()).equals(DISCOUNT_TYPE_PERCENTAGE))
 				  {
 					  holder.txtItemColor.setText("-");
