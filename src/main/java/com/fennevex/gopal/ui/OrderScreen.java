@@ -3,6 +3,8 @@ package com.fennevex.gopal.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,11 +117,30 @@ public class OrderScreen extends Activity {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			// A fresh EditText is built on each call rather than reusing convertView, so typed
-			// text is not kept when a row scrolls out and back.
+			// A fresh EditText is built on each call rather than reusing convertView; typed
+			// text is kept in qtyArray so it comes back when a row scrolls out and back.
+			final int pos = position;
 			EditText edQty = new EditText(OrderScreen.this.getBaseContext());
 			edQty.setSingleLine(true);
+			edQty.setTag(Integer.valueOf(pos));
 			edQty.setText(getItem(position));
+			edQty.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				}
+
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					qtyArray[pos] = s.toString();
+				}
+			});
+			if (edCurrentSelectQtyBox != null && Integer.valueOf(pos).equals(edCurrentSelectQtyBox.getTag())) {
+				edCurrentSelectQtyBox = edQty;
+			}
 			edQty.setOnTouchListener( new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
