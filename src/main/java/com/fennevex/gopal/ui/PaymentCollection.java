@@ -908,7 +908,7 @@ public class PaymentCollection extends Activity {
 			} else if (chequeNo.getText().toString().equals("")) {
 				chequeNo.setError(getErrorString("Invalid cheque No."));
 			} else if (chequeAmount.getText().toString().equals("")
-					|| Integer.valueOf(chequeAmount.getText().toString()) == 0) {
+					|| isZeroOrInvalidAmount(chequeAmount.getText().toString())) {
 				chequeAmount.setError(getErrorString("Invalid Amount"));
 			} else {
 				 // This check comes after the text fields are checked and before anything is
@@ -1207,6 +1207,14 @@ public class PaymentCollection extends Activity {
 		bankName.setError(null);
 		chequeNo.setError(null);
 		chequeAmount.setError(null);
+	}
+
+	private boolean isZeroOrInvalidAmount(String text) {
+		try {
+			return Integer.valueOf(text) == 0;
+		} catch (NumberFormatException e) {
+			return true;
+		}
 	}
 
 	@Override
