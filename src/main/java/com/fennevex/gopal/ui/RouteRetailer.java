@@ -2046,9 +2046,8 @@ public class RouteRetailer extends Activity{
 				mSelectedRetailerForDisplay=mRetailerList.get(selectedRetailerPos);
 				mRetailersListAdatper=new RetailersListAdatper(RouteRetailer.this,R.layout.route_retailer_list_item,mRetailerList);
 				listview.setSelected(true);
-				// The stored selected retailer id is taken from the first row, not from the
-				// restored position.
-				app.setSelectedRetailerId(mRetailerList.get(0).getRetailerId());
+				// The stored selected retailer id is taken from the restored position.
+				app.setSelectedRetailerId(mRetailerList.get(selectedRetailerPos).getRetailerId());
 				listview.setAdapter(mRetailersListAdatper);
 				mRetailersListAdatper.setSelectedPosition(selectedRetailerPos);
 				listview.setSelection(selectedRetailerPos);
