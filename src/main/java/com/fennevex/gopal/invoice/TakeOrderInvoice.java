@@ -3764,14 +3764,14 @@ public class TakeOrderInvoice extends Activity {
 		{
 			// Name matching trims and ignores case; code matching ignores case but does not trim,
 			// so a code with a trailing space is rejected.
-			for(int i=0;i<itemName.length; i++) {
+			for(int i=0;itemName != null && i<itemName.length; i++) {
 				if(itemName[i].trim().equalsIgnoreCase(inputItemName.getText().toString().trim())) {
 					itemNameExists = true;
 					break;
 				}				
 			}
 			
-			for(int i=0;i<itemCode.length; i++) {
+			for(int i=0;itemCode != null && i<itemCode.length; i++) {
 				if(itemCode[i].equalsIgnoreCase(inputItemCode.getText().toString())) {
 					itemCodeExists = true;
 					break;
@@ -4946,7 +4946,7 @@ public class TakeOrderInvoice extends Activity {
 		} else {
 			if (!inputItemName.getText().toString().equals("")
 					&& !inputItemCode.getText().toString().equals("")) {
-				for (int i = 0; i < itemName.length; i++) {
+				for (int i = 0; itemName != null && i < itemName.length; i++) {
 
 					// Names match after trimming and ignoring case; codes below ignore case but
 					// are not trimmed.
@@ -4957,7 +4957,7 @@ public class TakeOrderInvoice extends Activity {
 					}
 				}
 
-				for (int i = 0; i < itemCode.length; i++) {
+				for (int i = 0; itemCode != null && i < itemCode.length; i++) {
 
 					if (itemCode[i].equalsIgnoreCase(inputItemCode.getText()
 							.toString())) {

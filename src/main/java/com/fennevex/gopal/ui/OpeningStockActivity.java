@@ -1958,16 +1958,16 @@ public class OpeningStockActivity extends Activity {
 
 		if (!inputItemName.getText().toString().equals("") && !inputItemCode.getText().toString().equals("")) {
 
-			// itemName and itemCode are null until the first sub-category load, so this check
-			// relies on that load having finished.
-			for (int i = 0; i < itemName.length; i++) {
+			// itemName and itemCode are null until the first sub-category load; until then no
+			// item matches.
+			for (int i = 0; itemName != null && i < itemName.length; i++) {
 				if (itemName[i].trim().equalsIgnoreCase(inputItemName.getText().toString().trim())) {
 					itemNameExists = true;
 					break;
 				}
 			}
 
-			for (int i = 0; i < itemCode.length; i++) {
+			for (int i = 0; itemCode != null && i < itemCode.length; i++) {
 				if (itemCode[i].equalsIgnoreCase(inputItemCode.getText().toString())) {
 					itemCodeExists = true;
 					break;
@@ -2315,13 +2315,13 @@ public class OpeningStockActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// This throws if no sub-category load has set itemCode yet.
-				int length = itemCode.length;
+				// Before any sub-category load has set itemCode, no item can be found.
+				int length = itemCode == null ? 0 : itemCode.length;
 
 				System.out.println(length);
 				// Every branch tries to add first with isConfirmNext set. The pane moves on only
 				// when all three inputs are empty.
-				if (itemCode.length == 0) {
+				if (length == 0) {
 					
 					boolean isValid = isAllFieldValidToConfirm();
 					if(isValid){

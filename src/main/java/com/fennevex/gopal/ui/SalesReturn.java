@@ -1360,16 +1360,16 @@ public class SalesReturn extends Activity {
 			isNextScreenOpen = false;
 		}  else if (!inputItemName.getText().toString().equals("")
 				&& !inputItemCode.getText().toString().equals("")) {
-			// Assumes the item arrays are filled, which happens only after a non-empty subcategory
-			// load.
-			for (i = 0; i < itemName.length; i++) {
+			// The item arrays are filled only after a non-empty subcategory load; until then no
+			// item matches.
+			for (i = 0; itemName != null && i < itemName.length; i++) {
 				if (itemName[i].equalsIgnoreCase(inputItemName.getText()
 						.toString().trim())) {
 					itemNameExists = true;
 					break;
 				}
 			}
-			for (i = 0; i < itemCode.length; i++) {
+			for (i = 0; itemCode != null && i < itemCode.length; i++) {
 				if (itemCode[i].equalsIgnoreCase(inputItemCode.getText()
 						.toString())) {
 					itemCodeExists = true;
@@ -1501,9 +1501,9 @@ public class SalesReturn extends Activity {
 				// All branches except the last try to add the typed item and, if isConfirmNext is
 				// set, go on to the confirm pane. Only when every input field is empty does it go
 				// straight to the confirm check.
-				int size = itemCode.length;
+				int size = itemCode == null ? 0 : itemCode.length;
 				System.out.println(size);
-				if (itemCode.length == 0) {
+				if (size == 0) {
 					boolean isValid = isAllFieldValidToConfirm();
 					if (isValid) {
 						isConfirmNext = true;
