@@ -404,8 +404,8 @@ public class ShowFilesActivity extends Activity {
 	}
 
 	/**
-	 * A fileType of 0 does nothing. Types 1005 (image) and 1010 have no case, so the intent is
-	 * started with no data.
+	 * A fileType of 0 does nothing. Types 1005 (image) and 1010 have no case, so the intent has
+	 * no data and is not started.
 	 */
 	private void downlodaViewerFromGoogle(int fileType) {
 
@@ -455,7 +455,8 @@ public class ShowFilesActivity extends Activity {
 			}
 			// No ActivityNotFoundException is caught here, so a device with no handler for the
 			// store link crashes.
-			startActivity(intent);
+			if (intent.getData() != null)
+				startActivity(intent);
 		}
 
 	}
