@@ -71,9 +71,16 @@ public class SplashScreen extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        _timerCancelLoc.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The countdown updates the title once a second. A separate Timer fires once after TIMEOUT and
-     * always shows the alert that leads on to the next screen. Nothing cancels it.
+     * shows the alert that leads on to the next screen unless onDestroy cancels it first.
      */
     void cancelProgressDialogAfterTimeout() {
         new CountDownTimer(TIMEOUT, 1000) {
@@ -158,6 +165,7 @@ public class SplashScreen extends Activity {
 
         // Setting Dialog Message
         alertDialog.setMessage(message);
+        alertDialog.setCancelable(false);
 
         // on pressing OK move on to the next screen
         alertDialog.setPositiveButton("OK",
