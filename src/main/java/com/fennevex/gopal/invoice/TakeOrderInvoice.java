@@ -5883,7 +5883,7 @@ public class TakeOrderInvoice extends Activity {
                             || distinctDistributorDataListOfOrder.get(i).getDistributorId().equals("")
                             || distinctDistributorDataListOfOrder.get(i).getDistributorId().equals("0")) {
                         Toast.makeText(TakeOrderInvoice.this, "Please select distributor", Toast.LENGTH_LONG).show();
-                        flag = true;
+                        flag = false;
                         break;
                     }
                 }
@@ -6402,7 +6402,7 @@ public class TakeOrderInvoice extends Activity {
 				for (int i = 0; i < distinctDistributorDataListOfOrder.size(); i++) {
 					if (distinctDistributorDataListOfOrder.get(i).getDistributorId() == null || distinctDistributorDataListOfOrder.get(i).getDistributorId().equals("") || distinctDistributorDataListOfOrder.get(i).getDistributorId().equals("0")) {
 						Toast.makeText(TakeOrderInvoice.this, "Please select distributor", Toast.LENGTH_LONG).show();
-						flag = true;
+						flag = false;
 						break;
 					}
 				}

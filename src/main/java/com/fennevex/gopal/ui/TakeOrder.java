@@ -3603,14 +3603,14 @@ public class TakeOrder extends Activity {
 		} else if (!inputItemName.getText().toString().equals("")
 				&& !inputItemCode.getText().toString().equals("")) {
 			// check if entered item is available in the item lists or not.
-			 for (int i = 0; i < itemName.length; i++) {
+			 for (int i = 0; itemName != null && i < itemName.length; i++) {
 
 	                if (itemName[i].trim().equalsIgnoreCase(inputItemName.getText().toString().trim())) {
 	                    itemNameExists = true;
 	                    break;
 	                }
 	            }
-	            for (int i = 0; i < itemCode.length; i++) {
+	            for (int i = 0; itemCode != null && i < itemCode.length; i++) {
 
 	                if (itemCode[i].equalsIgnoreCase(inputItemCode.getText().toString())) {
 	                    itemCodeExists = true;
@@ -4635,7 +4635,7 @@ public class TakeOrder extends Activity {
 		{
 			if(!inputItemName.getText().toString().equals("") && !inputItemCode.getText().toString().equals(""))
 			{
-				for(int i = 0;i<itemName.length;i++)
+				for(int i = 0;itemName != null && i<itemName.length;i++)
 				{
 					// The name is matched ignoring case and surrounding spaces, while the code is
 					// matched ignoring case only.
@@ -4645,7 +4645,7 @@ public class TakeOrder extends Activity {
 						break;
 					}
 				}
-				for(int i = 0;i<itemCode.length;i++)
+				for(int i = 0;itemCode != null && i<itemCode.length;i++)
 				{
 					if(itemCode[i].equalsIgnoreCase(inputItemCode.getText().toString()))
 					{
@@ -5344,6 +5344,7 @@ public class TakeOrder extends Activity {
 					}
 					mDistributorMasterCategoryList = db
 							.getDistributorMasterList(retailerDistributorId);
+					mRetailer = db.getDistributorId(retailerId);
 
 				} else {
 
@@ -5364,8 +5365,7 @@ public class TakeOrder extends Activity {
 
 				}
 
-				// mRetailer is assigned only in the else branch above; in the first branch this
-				// reads whatever an earlier run left in it.
+				// mRetailer is assigned in both branches above.
 				selDisId = mRetailer.getDstId();
 
 				try {
@@ -5541,7 +5541,7 @@ public class TakeOrder extends Activity {
                             || distinctDistributorDataListOfOrder.get(i)
                             .getDistributorId().equals("0")) {
                         Toast.makeText(TakeOrder.this, "Please select distributor", Toast.LENGTH_LONG).show();
-                        orderReadytoSend = true;
+                        orderReadytoSend = false;
                         break;
                     }
                 }
@@ -6110,7 +6110,7 @@ public class TakeOrder extends Activity {
 								"Please select distributor", Toast.LENGTH_LONG)
 								.show();
 
-						areAllDistributorsSelected = true;
+						areAllDistributorsSelected = false;
 						break;
 					}
 				}
