@@ -113,7 +113,7 @@ public class TakeOrderColorDialogManage extends TakeOrder {
 					// it validates and adds asynchronously. When they are not valid, blank code,
 					// name and quantity fields confirm without adding; any filled field must first
 					// pass validateAndAddOrder().
-					int mylength = itemCode.length;
+					int mylength = itemCode == null ? 0 : itemCode.length;
 					System.out.println(mylength);
 					// Set before ischeckField() runs, so the checks that follow know they were
 					// reached from the Confirm button.
@@ -139,7 +139,7 @@ public class TakeOrderColorDialogManage extends TakeOrder {
 					// An empty itemCode list means no item can pass the code lookup in
 					// validateAndAddOrder, so confirmation then depends only on
 					// isAllFieldValidToConfirm() and on whether the add succeeds.
-					if (itemCode.length == 0) {
+					if (mylength == 0) {
 						boolean isValid = isAllFieldValidToConfirm();
 						if (isValid) {
 							boolean checkValidation = validateAndAddOrder();
@@ -337,7 +337,7 @@ public class TakeOrderColorDialogManage extends TakeOrder {
 			isNextScreenOpen = false;
 		} else if (!inputItemName.getText().toString().equals("")
 				&& !inputItemCode.getText().toString().equals("")) {
-			for (int i = 0; i < itemName.length; i++) // code to get whether
+			for (int i = 0; itemName != null && i < itemName.length; i++) // code to get whether
 														// selected item name is
 														// listed or not
 			{
@@ -347,7 +347,7 @@ public class TakeOrderColorDialogManage extends TakeOrder {
 					break;
 				}
 			}
-			for (int i = 0; i < itemCode.length; i++) // code to get whether
+			for (int i = 0; itemCode != null && i < itemCode.length; i++) // code to get whether
 														// selected item code is
 														// listed or not
 			{
@@ -933,7 +933,7 @@ public class TakeOrderColorDialogManage extends TakeOrder {
 
 	/**
 	 * Runs validateAndAddOrder() on the UI thread through runOnUiThread, because that method reads
-	 * and writes views. If the result is true, onPostExecute starts the delayed confirm fetch.
+	 * and writes views. If that call returned true, onPostExecute starts the delayed confirm fetch.
 	 * validAndAddOrder starts as true, so that is the value returned when the posted work has not
 	 * changed it.
 	 */
@@ -957,7 +957,9 @@ public class TakeOrderColorDialogManage extends TakeOrder {
 		@Override
 		protected void onPostExecute(Boolean result) {
 			super.onPostExecute(result);
-			if (result) {
+			// The posted validation is queued on the UI thread ahead of this callback, so the
+			// field holds its outcome here.
+			if (validAndAddOrder) {
 				fetchDistinctDistributorDataListOfOrderConfirm();
 			}
 		}
