@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
@@ -64,17 +65,27 @@ public class TakeOrderConfigurable extends TakeOrder {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-      // The validation runs on the UI thread while this background thread continues without
-      // waiting, so the value returned below may still be the initial true.
+      // The validation runs on the UI thread and this background thread waits for it to finish
+      // before returning the result.
+      final CountDownLatch latch = new CountDownLatch(1);
       runOnUiThread(new Runnable() {
 
         @Override
         public void run() {
 
-          validAndAddOrder = validateAndAddOrder();
+          try {
+            validAndAddOrder = validateAndAddOrder();
+          } finally {
+            latch.countDown();
+          }
 
         }
       });
+      try {
+        latch.await();
+      } catch (InterruptedException e) {
+        return false;
+      }
 
       System.out.println("MyAsynTask is :" + validAndAddOrder);
       return validAndAddOrder;
@@ -147,7 +158,7 @@ public class TakeOrderConfigurable extends TakeOrder {
       takeOrderBtnConfirm.setOnClickListener(new View.OnClickListener() {
 
         public void onClick(View v) {
-          int size = itemCode.length;
+          int size = itemCode == null ? 0 : itemCode.length;
           System.out.println(size);
 
           if (ischeckField()) {
@@ -174,7 +185,7 @@ public class TakeOrderConfigurable extends TakeOrder {
 
           // With no items added yet, confirming needs the current input to validate and be added
           // first.
-          if (itemCode.length == 0) {
+          if (size == 0) {
 
             boolean valid = isAllFieldValidToConfirm();
             if (valid) {
@@ -690,11 +701,13 @@ public class TakeOrderConfigurable extends TakeOrder {
 
 					//---------   putting value in edItemColorQuantity  ----------//
 					//---------		If previously entered data					---------//
-					if (hashMapSelectedColorList.size() >= i + 1
-							&& hashMapSelectedColorList != null
-							&& hashMapSelectedColorList.size() != 0) {
-						edItemColorQuantity[i].setText(hashMapSelectedColorList
-								.get(i).get("ITEM_COLOR_QUANTITY"));
+					if (hashMapSelectedColorList != null) {
+						for (HashMap<String, String> hmSelected : hashMapSelectedColorList) {
+							if (((SubCategoryBean.Color) mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory)).getColor().get(i))
+									.getColorId().equals(hmSelected.get("ITEM_COLOR_ID"))) {
+								edItemColorQuantity[i].setText(hmSelected.get("ITEM_COLOR_QUANTITY"));
+							}
+						}
 					}
 					layout[i].addView(txtItemColorName[i]);
 					layout[i].addView(edItemColorQuantity[i]);
@@ -941,8 +954,8 @@ public class TakeOrderConfigurable extends TakeOrder {
 	  class OrderCategoryListWithoutStockAdapter extends TakeOrder.OrderCategoryListAdatper{
 		/**
 		 * Gate shared by the color button and the quantity button so that only one quantity dialog
-		 * is open at a time. A click clears it, and only the dismiss listener on the dialog sets
-		 * it back to true.
+		 * is open at a time. A click clears it, and the dismiss listener on the dialog sets it
+		 * back to true, or the click itself when no dialog is built.
 		 */
 		private boolean is_Color_dialog_open_or_not = true;
 			Dialog dialog = null;
@@ -1096,6 +1109,7 @@ public class TakeOrderConfigurable extends TakeOrder {
 						if (is_Color_dialog_open_or_not) {
 
 							is_Color_dialog_open_or_not = false;
+							dialog = null;
 
 							// A no-color item has only a total quantity. OK stores it, recomputes
 							// the price and replaces the temp order row.
@@ -1122,9 +1136,16 @@ public class TakeOrderConfigurable extends TakeOrder {
 										// The total price is the integer quantity times the unit
 										// price. For example 3 * 12.5 = 37.5, which is stored as
 										// the string "37.5".
+										int noColorQuantity;
+										try {
+											noColorQuantity = Integer.parseInt(edNoColorQuantity.getText().toString());
+										} catch (NumberFormatException e) {
+											edNoColorQuantity.setError(getErrorString("Invalid quantity"));
+											return;
+										}
 										getItem(position).setItemQuantity(edNoColorQuantity.getText().toString());
 										getItem(position).setItemTotalPrice(String
-												.valueOf(Integer.parseInt(edNoColorQuantity.getText().toString())
+												.valueOf(noColorQuantity
 														* Double.parseDouble(getItem(position).getItemPrice().toString())));
 
 										String categoryId = getItem(position).getCategoryId();
@@ -1161,8 +1182,8 @@ public class TakeOrderConfigurable extends TakeOrder {
 									TOTAL_COLORS_IN_SINGLE_ROW_IN_COLOR_DIALOG = 4;
 								}
 
-								// Without a color list no dialog is built or shown. The gate stays
-								// closed until some earlier dialog is dismissed.
+								// Without a color list no dialog is built or shown, and the gate is
+								// reopened below.
 								if (getItem(position).getColor() != null && getItem(position).getColor().size() != 0) {
 
 									totalColorOfParticularItem = getItem(position).getColor().size();
@@ -2291,6 +2312,8 @@ public class TakeOrderConfigurable extends TakeOrder {
 																	.setColorQuantity(edItemColorQuantity[i].getText().toString());
 															selectedItemQuantity += Integer
 																	.parseInt(edItemColorQuantity[i].getText().toString());
+														} else {
+															getItem(position).getColor().get(i).setColorQuantity("");
 														}
 													} else if (edItemColorQuantity[i].getText().toString().equals("")
 															|| Integer.parseInt(edItemColorQuantity[i].getText().toString()) == 0) {
@@ -2338,9 +2361,13 @@ public class TakeOrderConfigurable extends TakeOrder {
 								}
 							}
 
-							// The listener is attached after show() and is the only place that
-							// releases the gate, so every dialog opened above must be dismissed
-							// through this same dialog field for the buttons to respond again.
+							// When no dialog was built the gate is reopened at once. Otherwise the
+							// listener attached after show() releases it, so every dialog opened
+							// above must be dismissed through this same dialog field.
+							if (dialog == null) {
+								is_Color_dialog_open_or_not = true;
+								return;
+							}
 							dialog.setOnDismissListener(new OnDismissListener() {
 								@Override
 								public void onDismiss(DialogInterface dialog) {
@@ -2360,6 +2387,7 @@ public class TakeOrderConfigurable extends TakeOrder {
 				public void onClick(View v) {
 					if (is_Color_dialog_open_or_not) {
 						is_Color_dialog_open_or_not = false;
+						dialog = null;
 						if (isSmallLayoutActivated == true) {
 							TOTAL_COLORS_IN_SINGLE_ROW_IN_COLOR_DIALOG = 1;
 						} else {
@@ -2370,8 +2398,7 @@ public class TakeOrderConfigurable extends TakeOrder {
 						selecteditemId = getItem(position).getItemId();
 
 						// The no-color dialog opened from the quantity button does not set the
-						// numeric input type or the filters. Its OK handler parses the text
-						// directly, so a non-integer throws out of the handler.
+						// numeric input type or the filters. Its OK handler refuses a non-integer.
 						if (getItem(position).getItemColorType() == 1) {
 
 							dialog = new Dialog(TakeOrderConfigurable.this);
@@ -2386,9 +2413,16 @@ public class TakeOrderConfigurable extends TakeOrder {
 							btnNoColorOk.setOnClickListener(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
+									int noColorQuantity;
+									try {
+										noColorQuantity = Integer.parseInt(edNoColorQuantity.getText().toString());
+									} catch (NumberFormatException e) {
+										edNoColorQuantity.setError(getErrorString("Invalid quantity"));
+										return;
+									}
 									getItem(position).setItemQuantity(edNoColorQuantity.getText().toString());
 									getItem(position).setItemTotalPrice(
-											String.valueOf(Integer.parseInt(edNoColorQuantity.getText().toString())
+											String.valueOf(noColorQuantity
 													* Double.parseDouble(getItem(position).getItemPrice().toString())));
 
 									String categoryId = getItem(position).getCategoryId();
@@ -3428,6 +3462,10 @@ public class TakeOrderConfigurable extends TakeOrder {
 
 						// Same release as in the color button handler. It reopens the gate for
 						// both buttons once the quantity dialog is dismissed by OK, Enter or back.
+						if (dialog == null) {
+							is_Color_dialog_open_or_not = true;
+							return;
+						}
 						dialog.setOnDismissListener(new OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
@@ -3559,14 +3597,14 @@ public class TakeOrderConfigurable extends TakeOrder {
                 && !inputItemCode.getText().toString().equals("")) {
             // Name and code are matched separately and without regard to case, so a name and a
             // code from two different items both pass.
-            for (int i = 0; i < itemName.length; i++) {
+            for (int i = 0; itemName != null && i < itemName.length; i++) {
                 if (itemName[i].equalsIgnoreCase(inputItemName.getText()
                         .toString())) {
                     itemNameExists = true;
                     break;
                 }
             }
-            for (int i = 0; i < itemCode.length; i++) {
+            for (int i = 0; itemCode != null && i < itemCode.length; i++) {
                 if (itemCode[i].equalsIgnoreCase(inputItemCode.getText()
                         .toString())) {
                     itemCodeExists = true;
