@@ -758,9 +758,9 @@ public class DiscountEngine {
             finalSchemeList.addAll(semiFinalSchemeList);
             semiFinalSchemeList.clear();
 
-            // Party-specific item schemes are fetched without checkStatus and merged separately
+            // Party-specific item schemes are fetched with checkStatus and merged separately
             // from the all-parties result.
-            tempSchemeList = getSchemeOnItemOtherThanAllParties(categoryId, itemId, quantity, stateId, cityId, retailerId);
+            tempSchemeList = getSchemeOnItemOtherThanAllParties(categoryId, itemId, quantity, stateId, cityId, retailerId, checkStatus);
             for (int i = 0; i < tempSchemeList.size(); i++) {
 
                 boolean flag = true;
@@ -936,8 +936,8 @@ public class DiscountEngine {
             finalSchemeList.addAll(semiFinalSchemeList);
             semiFinalSchemeList.clear();
 
-            // Party-specific invoice schemes are queried without checkStatus.
-            tempSchemeList = getSchemeOnInvoiceOtherThanAllParties(invoiceAmount, stateId, cityId, retailerId);
+            // Party-specific invoice schemes are queried with checkStatus.
+            tempSchemeList = getSchemeOnInvoiceOtherThanAllParties(invoiceAmount, stateId, cityId, retailerId, checkStatus);
             for (int i = 0; i < tempSchemeList.size(); i++) {
 
                 boolean flag = true;
@@ -1111,7 +1111,7 @@ public class DiscountEngine {
             semiFinalSchemeList.clear();
 
             // Party-specific pass. It is merged independently of the all-parties pass.
-            tempSchemeList = getSchemeOnInvoiceOtherThanAllParties(invoiceAmount, stateId, cityId, retailerId);
+            tempSchemeList = getSchemeOnInvoiceOtherThanAllParties(invoiceAmount, stateId, cityId, retailerId, checkStatus);
             for (int i = 0; i < tempSchemeList.size(); i++) {
 
                 boolean flag = true;
