@@ -69,8 +69,14 @@ public class FileManager
 			while ((bytesRead = in.read(buffer, 0, buffer.length)) >= 0) {
 				os.write(buffer, 0, bytesRead);
 			}
+			os.close();
 			FileInputStream fis = new FileInputStream(new File(file, imgName));
-			int fileSize = fis.available();
+			int fileSize;
+			try {
+				fileSize = fis.available();
+			} finally {
+				fis.close();
+			}
 			if (fileSize < streamSize) {
 				status = false;
 			} else {
