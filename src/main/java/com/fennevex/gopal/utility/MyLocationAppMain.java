@@ -109,10 +109,6 @@ public class MyLocationAppMain {
 			lm = null;
 		}
 
-		if (locationListenerGps != null) {
-			locationListenerGps = null;
-		}
-
 		// The network flag is reset too, though no network listener exists in this class.
 		NETWORK_FIRST_TIME = false;
 		GPS_FIRST_TIME = false;
