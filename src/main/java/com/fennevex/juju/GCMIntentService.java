@@ -14,6 +14,7 @@ import com.fennevex.gopal.log.Log;
 import com.fennevex.gopal.ui.GcmMessageActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -186,7 +187,10 @@ public class GCMIntentService extends GCMBaseIntentService {
     {
         String pipe_At = "|@|";
         Pattern p = Pattern.compile(Pattern.quote(pipe_At));
-        String[] data = p.split(message);
+        String[] parts = p.split(message, -1);
+        String[] data = new String[7];
+        Arrays.fill(data, "");
+        System.arraycopy(parts, 0, data, 0, Math.min(parts.length, data.length));
         m_messageId = data[0];
         m_salesmanId = data[1];
         m_date = data[2];

@@ -63,4 +63,24 @@ public class GCMIntentServiceTest {
 		assertEquals(GcmMessageActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("77", opened.getStringExtra("GCM_MESSAGE_ID"));
 	}
+
+	@Test
+	public void aMessageWithAnEmptyTextIsStoredWithItsSubject() throws Exception {
+		SoloApplication app = (SoloApplication) RuntimeEnvironment.getApplication();
+		DBManager db = new DBManager(app);
+		app.setDbManager(db);
+		app.setSalesmanId("101");
+
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.fennevex.juju");
+		push.putExtra("message", "78|@|101|@|2026-12-12|@|10:00:00|@|N|@|Call the office|@|");
+		Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 1);
+		long end = System.currentTimeMillis() + 30000;
+		while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end)
+			Thread.sleep(20);
+
+		List<GcmMessageDAO> list = db.getGcmMessagesList("101");
+		assertEquals(1, list.size());
+		assertEquals("Call the office", list.get(0).getSubject());
+		assertEquals("", list.get(0).getMessage());
+	}
 }
