@@ -703,7 +703,7 @@ public class TakeOrderConfigurable extends TakeOrder {
 					//---------		If previously entered data					---------//
 					if (hashMapSelectedColorList != null) {
 						for (HashMap<String, String> hmSelected : hashMapSelectedColorList) {
-							if (((SubCategoryBean.Color) mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory)).getColor().get(i))
+							if (mSubCategoryList.get(Integer.parseInt(selectedObjectNumberOfSubCategory)).getColor().get(i)
 									.getColorId().equals(hmSelected.get("ITEM_COLOR_ID"))) {
 								edItemColorQuantity[i].setText(hmSelected.get("ITEM_COLOR_QUANTITY"));
 							}
