@@ -484,14 +484,14 @@ public class ColorDialogControllerInvoice {
 			// Only the multi color branch can run at this point. It sets the host colorType to 3
 			// and shows the remains and total rows.
 			if (rbAssorted.isChecked()) {
-				((TakeOrderInvoice) mContext).colorType = 2;
+				((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_ASSORTED;
 				layoutAssorted.setVisibility(View.VISIBLE);
 				layoutMultiColor.setVisibility(View.GONE);
 				layoutRemains.setVisibility(View.GONE);
 				layoutTotal.setVisibility(View.GONE);
 				dialog.setTitle("Fill Quantity");
 			} else if (rbMultiColor.isChecked()) {
-				((TakeOrderInvoice) mContext).colorType = 3;
+				((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_MULTI_COLOR;
 				layoutAssorted.setVisibility(View.GONE);
 				layoutMultiColor.setVisibility(View.VISIBLE);
 				layoutRemains.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class ColorDialogControllerInvoice {
 				
 				@Override
 				public void onClick(View v) {
-					((TakeOrderInvoice) mContext).colorType = 2;
+					((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_ASSORTED;
 					if (edAssortedColorQuantity != null) {
 						edAssortedColorQuantity
 						.setText(mOrderOfParticularCategoryBean
@@ -524,7 +524,7 @@ public class ColorDialogControllerInvoice {
 				
 				@Override
 				public void onClick(View v) {
-					((TakeOrderInvoice) mContext).colorType = 3;
+					((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_MULTI_COLOR;
 					layoutAssorted.setVisibility(View.GONE);
 					layoutMultiColor.setVisibility(View.VISIBLE);
 					layoutRemains.setVisibility(View.VISIBLE);
@@ -1128,7 +1128,7 @@ public class ColorDialogControllerInvoice {
 					selectedItemQuantity = 0;
 
 					if (rbAssorted.isChecked()) {
-						((TakeOrderInvoice) mContext).colorType = 2;
+						((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_ASSORTED;
 						
 						if (edAssortedColorQuantity.getText().toString().equals("")) {
 							edAssortedColorQuantity.setError(((TakeOrderInvoice) mContext).getErrorString("Please fill quantity"));
@@ -1195,7 +1195,7 @@ public class ColorDialogControllerInvoice {
 						}
 
 					} else if (rbMultiColor.isChecked()) {
-						((TakeOrderInvoice) mContext).colorType = 3;
+						((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_MULTI_COLOR;
 
 						// Same summing rule as the key handler: only positive values count, and
 						// empty fields clear their stored color quantity.
@@ -1401,14 +1401,14 @@ public class ColorDialogControllerInvoice {
 			rbAssorted.setVisibility(View.GONE);
 			if (rbAssorted.isChecked()) {
 				
-				((TakeOrderInvoice) mContext).colorType = 2;
+				((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_ASSORTED;
 				layoutAssorted.setVisibility(View.VISIBLE);
 				layoutMultiColor.setVisibility(View.GONE);
 				layoutRemains.setVisibility(View.GONE);
 				layoutTotal.setVisibility(View.GONE);
 				dialog.setTitle("Fill Quantity");
 			} else if (rbMultiColor.isChecked()) {
-				((TakeOrderInvoice) mContext).colorType = 3;
+				((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_MULTI_COLOR;
 				layoutAssorted.setVisibility(View.GONE);
 				layoutMultiColor.setVisibility(View.VISIBLE);
 				layoutRemains.setVisibility(View.VISIBLE);
@@ -1433,7 +1433,7 @@ public class ColorDialogControllerInvoice {
 				@Override
 				public void onClick(View v) {
 					
-					((TakeOrderInvoice) mContext).colorType = 2;
+					((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_ASSORTED;
 					
 					if (edAssortedColorQuantity != null) {
 						edAssortedColorQuantity.setText(mOrderOfParticularCategoryBean
@@ -1452,7 +1452,7 @@ public class ColorDialogControllerInvoice {
 				@Override
 				public void onClick(View v) {
 					
-					((TakeOrderInvoice) mContext).colorType = 3;
+					((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_MULTI_COLOR;
 					
 					layoutAssorted.setVisibility(View.GONE);
 					layoutMultiColor.setVisibility(View.VISIBLE);
@@ -2223,7 +2223,7 @@ public class ColorDialogControllerInvoice {
 
 					@Override
 					public void onClick(View v) {
-						((TakeOrderInvoice) mContext).colorType = 2;
+						((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_ASSORTED;
 						layoutAssorted.setVisibility(View.VISIBLE);
 						layoutMultiColor.setVisibility(View.GONE);
 						layoutRemains.setVisibility(View.GONE);
@@ -2236,7 +2236,7 @@ public class ColorDialogControllerInvoice {
 
 					@Override
 					public void onClick(View v) {
-						((TakeOrderInvoice) mContext).colorType = 3;
+						((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_MULTI_COLOR;
 						layoutAssorted.setVisibility(View.GONE);
 						layoutMultiColor.setVisibility(View.VISIBLE);
 						layoutRemains.setVisibility(View.VISIBLE);
@@ -2732,7 +2732,7 @@ public class ColorDialogControllerInvoice {
 						// Assorted OK replaces the main quantity. The stored color split is
 						// cleared only when the main quantity already equals the new value.
 						if (rbAssorted.isChecked()) {
-							((TakeOrderInvoice) mContext).colorType = 2;
+							((TakeOrderInvoice) mContext).colorType = COLOR_TYPE_ASSORTED;
 							if (edAssortedColorQuantity.getText().toString()
 									.equals("")) {
 								edAssortedColorQuantity
