@@ -29,7 +29,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Invoice variant of the take-order screen that routes the quantity and colour entry for each item
@@ -754,24 +753,14 @@ public class TakeOrderColorDialogManageInvoice extends TakeOrderInvoice{
 			@Override
 			protected Boolean doInBackground(Void... params) {
 				
-				final CountDownLatch latch = new CountDownLatch(1);
 				runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
-						try {
-							validAndAddOrder =  validateAndAddOrder();
-						} finally {
-							latch.countDown();
-						}
+						
+						validAndAddOrder =  validateAndAddOrder();
 					}
 				});
-				try {
-					latch.await();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-					validAndAddOrder = false;
-				}
 				System.out.println("MyAsynTask is :"  + validAndAddOrder);
 				return validAndAddOrder;
 			}
@@ -779,7 +768,9 @@ public class TakeOrderColorDialogManageInvoice extends TakeOrderInvoice{
 			@Override
 			protected void onPostExecute(Boolean result) {
 				super.onPostExecute(result);
-				if(result)
+				// The posted validation is queued on the UI thread ahead of this callback, so the
+				// field holds its outcome here.
+				if(validAndAddOrder)
 				{
 					fetchDistinctDistributorDataListOfOrderConfirm();
 				}

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.CountDownLatch;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
@@ -65,27 +64,18 @@ public class TakeOrderConfigurable extends TakeOrder {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-      // The validation runs on the UI thread and this background thread waits for it to finish
-      // before returning the result.
-      final CountDownLatch latch = new CountDownLatch(1);
+      // The validation runs on the UI thread while this background thread continues without
+      // waiting, so the value returned below may still be the initial true; onPostExecute reads
+      // the field instead.
       runOnUiThread(new Runnable() {
 
         @Override
         public void run() {
 
-          try {
-            validAndAddOrder = validateAndAddOrder();
-          } finally {
-            latch.countDown();
-          }
+          validAndAddOrder = validateAndAddOrder();
 
         }
       });
-      try {
-        latch.await();
-      } catch (InterruptedException e) {
-        return false;
-      }
 
       System.out.println("MyAsynTask is :" + validAndAddOrder);
       return validAndAddOrder;
@@ -93,9 +83,10 @@ public class TakeOrderConfigurable extends TakeOrder {
 
     @Override
     protected void onPostExecute(Boolean result) {
-      // The confirm flow runs only when the validation result is true.
+      // The confirm flow runs only when the validation result is true. The posted validation is
+      // queued on the UI thread ahead of this callback, so the field holds its outcome here.
       super.onPostExecute(result);
-      if (result == true)
+      if (validAndAddOrder == true)
         fetchDistinctDistributorDataListOfOrderConfirm();
 
     }
