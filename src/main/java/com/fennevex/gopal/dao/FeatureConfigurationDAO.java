@@ -15,12 +15,8 @@ public class FeatureConfigurationDAO {
 	public static final  int KEY_ROUTE=1;
 	public static final  int KEY_ADD_RETAILER=2;
 	public static final int KEY_ADHOC_ORDER=3;
-	public static final int KEY_SCHEME_OR_DISCOUNT=4;
+	public static final int KEY_SCHEME_OR_DISCOUNT=32;
 	public static final int KEY_DASHBOARD_ATTANDANCE=5;
-	/**
-	 * Has the same value as KEY_SCHEME_OR_DISCOUNT, so the two keys cannot be told apart by value;
-	 * check both before changing either.
-	 */
 	public static final int KEY_DASHBOARD_MESSAGES=4;
 	public static final int KEY_DISTRIBUTOR_LOGIN=9;
 	public static final int KEY_STOCK_TAKING=7;
@@ -36,7 +32,7 @@ public class FeatureConfigurationDAO {
 	
 	
 	/**
-	 * No key has the value 18, and 31 and 32 are also absent from this list.
+	 * No key has the value 18, and 31 is also absent from this list.
 	 */
 	public static final int KEY_PHOTO_ORDER=19; 
 	public static final int KEY_PHOTO_NO_ORDER=20;
