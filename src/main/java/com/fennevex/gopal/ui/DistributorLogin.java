@@ -2,12 +2,14 @@ package com.fennevex.gopal.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -90,6 +92,7 @@ public class DistributorLogin extends Activity {
 		}
 
 		this.app = (SoloApplication) getApplication();
+		deviceId = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 
 		edUserId = (EditText) findViewById(R.id.distributor_edId);
 		password = (EditText) findViewById(R.id.distributor_edPassword);

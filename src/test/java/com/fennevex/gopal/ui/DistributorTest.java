@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -65,6 +67,7 @@ public class DistributorTest {
 
 	@Test
 	public void wrongPasswordIsRefusedAndTheRightOneOpensTheDashboard() throws Exception {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
 		// started as the Dashboard's distributor tile starts it
 		DistributorLogin login = Robolectric.buildActivity(DistributorLogin.class, new Intent()).setup().get();
 		EditText id = (EditText) login.findViewById(R.id.distributor_edId);
@@ -91,6 +94,7 @@ public class DistributorTest {
 		List<Map<String, String>> logins = server.records("DstLogin");
 		assertEquals(1, logins.size());
 		assertEquals("21", logins.get(0).get("dstId"));
+		assertEquals("358240051111110", logins.get(0).get("deviceId"));
 	}
 
 	@Test
