@@ -142,8 +142,7 @@ public class MyLocation {
 	}
 
 	/**
-	 * Nulls the listeners, so calling startFindingLocation again registers null listeners with the
-	 * provider.
+	 * Unregisters the listeners; they are kept, so startFindingLocation can register them again.
 	 */
 	public void removeUpdates() {
 
@@ -151,14 +150,6 @@ public class MyLocation {
 			lm.removeUpdates(locationListenerGps);
 			lm.removeUpdates(locationListenerNetwork);
 			lm = null;
-		}
-
-		if (locationListenerGps != null) {
-			locationListenerGps = null;
-		}
-
-		if (locationListenerNetwork != null) {
-			locationListenerNetwork = null;
 		}
 
 		NETWORK_FIRST_TIME = false;

@@ -131,6 +131,20 @@ public class AttendanceTest {
 	}
 
 	@Test
+	public void theFinderStoppedByBackStartsAgain() throws Exception {
+		openAsTheTileDoes().onBackPressed();
+		MyLocation finder = app.getAttendanceLocation();
+		assertTrue(finder.startFindingLocation(app));
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(18.5162);
+		fix.setLongitude(73.879);
+		fix.setAccuracy(30f);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("18.5162", finder.getLocationDetails().getLatitude());
+	}
+
+	@Test
 	public void theEndOfTheDayWaitsForItsStart() throws Exception {
 		Attendance screen = openAsTheTileDoes();
 		Button morning = (Button) screen.findViewById(R.id.attendance_morning);
