@@ -131,20 +131,23 @@ public class ReceiverForDistanceAndLocationTracking extends BroadcastReceiver {
             Calendar cal = Calendar.getInstance();
             int currentminute = cal.get(Calendar.MINUTE);
             int currentHour = cal.get(Calendar.HOUR_OF_DAY);
+            // Hours that have already ended today are armed for tomorrow, so that neither alarm
+            // fires at once.
+            long day = getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) < System.currentTimeMillis() ? AlarmManager.INTERVAL_DAY : 0;
             // The start alarm is set only when the end time is later than the start time. The stop
             // alarm below is set either way.
             if (getTimeDifference(start_time, endString)) {
                 AlarmManager alarmMgr_start_distance_tracking_service = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent_start_distance_tracking_service = new Intent(context, DistanceTrackingServiceStartReceiverTimeBased.class);
                 PendingIntent alarmIntent_start_distance_tracking_service = PendingIntent.getBroadcast(context, 0, intent_start_distance_tracking_service, 0);
-                // If the start time has already passed today, the trigger time is in the past, and
-                // AlarmManager fires such RTC alarms immediately.
-                alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])), alarmIntent_start_distance_tracking_service);
+                // While the hours are under way the start time has passed, so AlarmManager fires
+                // this RTC alarm at once and tracking starts now.
+                alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])) + day, alarmIntent_start_distance_tracking_service);
             }
             AlarmManager alarmMgr_stop_distance_tracking_service = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent_stop_distance_tracking_service = new Intent(context, DistanceTrackingServiceStopReceiverTimeBased.class);
             PendingIntent alarmIntent_stop_distance_tracking_service = PendingIntent.getBroadcast(context, 0, intent_stop_distance_tracking_service, 0);
-            alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])), alarmIntent_stop_distance_tracking_service);
+            alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) + day, alarmIntent_stop_distance_tracking_service);
         }
     }
 
@@ -166,18 +169,21 @@ public class ReceiverForDistanceAndLocationTracking extends BroadcastReceiver {
             Calendar cal = Calendar.getInstance();
             int currentminute = cal.get(Calendar.MINUTE);
             int currentHour = cal.get(Calendar.HOUR_OF_DAY);
+            // Hours that have already ended today are armed for tomorrow, so that neither alarm
+            // fires at once.
+            long day = getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) < System.currentTimeMillis() ? AlarmManager.INTERVAL_DAY : 0;
             // This is the same scheduling as for distance tracking, but it targets the location
             // start and stop receivers, which have their own PendingIntents.
             if (getTimeDifference(start_time, endString)) {
                 AlarmManager alarmMgr_start_distance_tracking_service = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 Intent intent_start_distance_tracking_service = new Intent(context, LocationTrackingServiceStartReceiverTimeBased.class);
                 PendingIntent alarmIntent_start_distance_tracking_service = PendingIntent.getBroadcast(context, 0, intent_start_distance_tracking_service, 0);
-                alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])), alarmIntent_start_distance_tracking_service);
+                alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])) + day, alarmIntent_start_distance_tracking_service);
             }
             AlarmManager alarmMgr_stop_distance_tracking_service = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent intent_stop_distance_tracking_service = new Intent(context, LocationTrackingServiceStopReceiverTimeBased.class);
             PendingIntent alarmIntent_stop_distance_tracking_service = PendingIntent.getBroadcast(context, 0, intent_stop_distance_tracking_service, 0);
-            alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])), alarmIntent_stop_distance_tracking_service);
+            alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) + day, alarmIntent_stop_distance_tracking_service);
         }
     }
 
@@ -210,7 +216,8 @@ public class ReceiverForDistanceAndLocationTracking extends BroadcastReceiver {
     /**
      * Builds a timestamp for today's date at the given hour and minute with seconds set to zero.
      * For example, (17, 30) gives today at 17:30:00. Milliseconds are kept from the current time,
-     * and no day is added when the time has passed.
+     * and no day is added when the time has passed; the callers add it when the hours have
+     * ended.
      */
     private long getMillsForCalenderTime(int hour, int min) {
         Calendar calendar = Calendar.getInstance();

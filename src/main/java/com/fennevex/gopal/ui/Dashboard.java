@@ -220,6 +220,8 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 			Calendar cal = Calendar.getInstance();
 			int min = cal.get(Calendar.MINUTE);
 			int hour = cal.get(Calendar.HOUR_OF_DAY);
+			// hours that have already ended today are armed for tomorrow
+			long day = getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) < System.currentTimeMillis() ? AlarmManager.INTERVAL_DAY : 0;
 			if(getTimeDifference(start_time,end_time))
 			{
 				alarmMgr_start_distance_tracking_service= (AlarmManager)getSystemService(ALARM_SERVICE);
@@ -227,14 +229,14 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 				alarmIntent_start_distance_tracking_service = PendingIntent.getBroadcast(this, 0, intent_start_distance_tracking_service, 0);
 
 				// Set the alarm to start at a particular time
-				alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])), alarmIntent_start_distance_tracking_service);
+				alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])) + day, alarmIntent_start_distance_tracking_service);
 			}
 			alarmMgr_stop_distance_tracking_service= (AlarmManager)getSystemService(ALARM_SERVICE);
 			Intent intent_stop_distance_tracking_service = new Intent(this, DistanceTrackingServiceStopReceiverTimeBased.class);
 			alarmIntent_stop_distance_tracking_service = PendingIntent.getBroadcast(this, 0, intent_stop_distance_tracking_service, 0);
 
 			// Set the alarm to stop at a particular time
-			alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])), alarmIntent_stop_distance_tracking_service) ;
+			alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) + day, alarmIntent_stop_distance_tracking_service) ;
 		}
 		
 	}
@@ -262,6 +264,8 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 			Calendar cal = Calendar.getInstance();
 			int min = cal.get(Calendar.MINUTE);
 			int hour = cal.get(Calendar.HOUR_OF_DAY);
+			// hours that have already ended today are armed for tomorrow
+			long day = getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) < System.currentTimeMillis() ? AlarmManager.INTERVAL_DAY : 0;
 			if(getTimeDifference(start_time,end_time))
 			{
 				alarmMgr_start_distance_tracking_service= (AlarmManager)getSystemService(ALARM_SERVICE);
@@ -269,14 +273,14 @@ public class Dashboard extends Activity implements View.OnClickListener, IGetDis
 				alarmIntent_start_distance_tracking_service = PendingIntent.getBroadcast(this, 0, intent_start_distance_tracking_service, 0);
 
 				// Set the alarm to start at a particular time
-				alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])), alarmIntent_start_distance_tracking_service);
+				alarmMgr_start_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_start_time[0]), Integer.parseInt(split_start_time[1])) + day, alarmIntent_start_distance_tracking_service);
 			}
 			alarmMgr_stop_distance_tracking_service= (AlarmManager)getSystemService(ALARM_SERVICE);
 			Intent intent_stop_distance_tracking_service = new Intent(this, LocationTrackingServiceStopReceiverTimeBased.class);
 			alarmIntent_stop_distance_tracking_service = PendingIntent.getBroadcast(this, 0, intent_stop_distance_tracking_service, 0);
 
 			// Set the alarm to stop at a particular time
-			alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])), alarmIntent_stop_distance_tracking_service) ;
+			alarmMgr_stop_distance_tracking_service.set(AlarmManager.RTC_WAKEUP, getMillsForCalenderTime(Integer.parseInt(split_end_time[0]), Integer.parseInt(split_end_time[1])) + day, alarmIntent_stop_distance_tracking_service) ;
 		}
 		
 	}

@@ -3,6 +3,7 @@ package com.fennevex.gopal.location_tracking_time_based;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -94,6 +95,17 @@ public class TimeBasedTrackingTest {
 
 		assertNull(alarmFor(LocationTrackingServiceStartReceiverTimeBased.class));
 		assertEquals(1, alarms.getScheduledAlarms().size());
+	}
+
+	@Test
+	public void hoursThatHaveEndedAreArmedForTomorrow() {
+		trackingHours("00:00:00", "00:01:00");
+
+		long start = alarmFor(LocationTrackingServiceStartReceiverTimeBased.class).triggerAtTime;
+		long stop = alarmFor(LocationTrackingServiceStopReceiverTimeBased.class).triggerAtTime;
+		assertTrue(stop > System.currentTimeMillis());
+		// milliseconds are the current time's
+		assertEquals(60000, stop - start, 1000);
 	}
 
 	@Test
