@@ -271,7 +271,7 @@ public class ColorDialogControllerInvoice {
 	}
 
 	/**
-	 * Edits the stock on hand and reduces the ordered quantity by it.
+	 * Edits the stock on hand and reduces the ordered quantity by its change.
 	 */
 	public void showNoColorDialogForStocks(final Context mContext,
 			final DBManager db, final int position,
@@ -311,6 +311,8 @@ public class ColorDialogControllerInvoice {
 					edNoColorStockQuantity.setError(getErrorString("Invalid stock"));
 					return;
 				}
+				int previousStock = Integer.parseInt(mOrderOfParticularCategoryBean.get(position)
+						.getItemStocks().toString());
 				mOrderOfParticularCategoryBean.get(position).setItemStocks(
 						edNoColorStockQuantity.getText().toString());
 
@@ -324,9 +326,9 @@ public class ColorDialogControllerInvoice {
 						.getItemStocks().toString();
 				int stock = Integer.parseInt(itemStock);
 
-				// Ordered quantity becomes quantity minus stock, floored at zero. For example, 10
-				// - 4 gives 6, and 10 - 12 gives 0.
-				int itemQuantity = qty - stock;
+				// Ordered quantity is reduced by the change in stock, floored at zero. For example,
+				// 10 with stock 0 changed to 4 gives 6, the same 4 again leaves 6, and 10 - 12 gives 0.
+				int itemQuantity = qty - (stock - previousStock);
 				String itemQtyMinusStock = String.valueOf(itemQuantity);
 
 				if (itemQuantity <= 0) {

@@ -256,7 +256,7 @@ public class ColorDialogController {
 
 	}
 	/**
-	 * Edits the stock held for the item and reduces the order quantity by it.
+	 * Edits the stock held for the item and reduces the order quantity by its change.
 	 */
 	public void showNoColorDialogForStocks(final Context mContext,
 			final DBManager db, final int position,
@@ -292,6 +292,7 @@ public class ColorDialogController {
 						edNoColorStockQuantity.setError(getErrorString("Invalid quantity"));
 						return;
 					}
+					int previousStock = Integer.parseInt(mOrderOfParticularCategoryBean.get(position).getItemStocks().toString());
 					mOrderOfParticularCategoryBean.get(position).setItemStocks(edNoColorStockQuantity.getText().toString());
 
 					String itemQty = mOrderOfParticularCategoryBean.get(position).getItemQuantity().toString();
@@ -300,10 +301,10 @@ public class ColorDialogController {
 					String itemStock = mOrderOfParticularCategoryBean.get(position).getItemStocks().toString();
 					int stock=Integer.parseInt(itemStock);
 					
-					// The order quantity becomes quantity minus stock, clamped at zero. For
-					// example, quantity 10 and stock 4 give 6, while quantity 10 and stock 12 give
-					// -2, which is stored as "0".
-					int itemQuantity = qty-stock;
+					// The order quantity is reduced by the change in stock, clamped at zero. For
+					// example, quantity 10 and stock 0 changed to 4 give 6, and the same 4 confirmed
+					// again leaves 6, while quantity 10 and stock 12 give -2, which is stored as "0".
+					int itemQuantity = qty-(stock-previousStock);
 					String itemQtyMinusStock = String.valueOf(itemQuantity);
 				
 					if(itemQuantity<=0){

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.fennevex.gopal.application.SoloApplication;
 import com.fennevex.gopal.dao.OrderDetailsHistoryDAO;
+import com.fennevex.gopal.dao.OrderOfParticularCategoryBean;
 import com.fennevex.gopal.data.DBManager;
 import com.fennevex.gopal.invoice.TakeOrderColorDialogManageInvoice;
 import com.fennevex.gopal.network.SyncManager;
@@ -288,6 +289,25 @@ public class TakeOrderTest {
 				return firstEditText((ViewGroup) child);
 		}
 		return null;
+	}
+
+	@Test
+	public void stockIsTakenOffTheQuantityOnceWhenConfirmedAgain() throws Exception {
+		syncWithRouteToday("1");
+		TakeOrderColorDialogManage order = startFromRouteRetailer(R.id.take_order, TakeOrderColorDialogManage.class);
+		// salt crackers come in no colours or packages
+		addItem(order, "SC200", "10");
+		ListView lines = (ListView) order.findViewById(R.id.order_category_list);
+		// the retailer holds 4: stock entered, then the dialog opened again and confirmed as it is
+		for (String stock : new String[] { "4", null }) {
+			lines.getAdapter().getView(0, null, lines).findViewById(R.id.list_item_btn_stocks).performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (stock != null)
+				((EditText) dialog.findViewById(R.id.no_color_quantity)).setText(stock);
+			dialog.findViewById(R.id.btn_no_color_ok).performClick();
+			StartSupport.settle();
+		}
+		assertEquals("6", ((OrderOfParticularCategoryBean) lines.getAdapter().getItem(0)).getItemQuantity());
 	}
 
 	@Test
