@@ -2753,16 +2753,10 @@ public class ColorDialogControllerInvoice {
 											.parseInt(edAssortedColorQuantity
 													.getText().toString());
 
-									if (inputItemQty
-											.getText()
-											.toString()
-											.equals(
-													String
-															.valueOf(((TakeOrderInvoice) mContext).selectedItemQuantity))) {
-
-										((TakeOrderInvoice) mContext).hashMapSelectedColorList
-												.clear();
-									}
+									// Choosing assorted drops the saved per-package split,
+									// whatever the quantity.
+									((TakeOrderInvoice) mContext).hashMapSelectedColorList
+											.clear();
 
 									inputItemQty
 											.setText(String

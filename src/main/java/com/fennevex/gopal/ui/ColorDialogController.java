@@ -2307,18 +2307,10 @@ public class ColorDialogController {
 										((TakeOrderColorDialogManage) mContext).selectedItemQuantity = Integer.parseInt(edAssortedColorQuantity
 												.getText().toString());
 										
-										// When the assorted quantity equals the screen quantity,
-										// the saved per-size split is cleared. A different
-										// quantity keeps the split but still overwrites the
-										// quantity.
-										if (inputItemQty
-												.getText()
-												.toString()
-												.equals(String
-														.valueOf(((TakeOrderColorDialogManage) mContext).selectedItemQuantity))) {
-											((TakeOrderColorDialogManage) mContext).hashMapSelectedColorList
-													.clear();
-										}
+										// Choosing assorted drops the saved per-size split,
+										// whatever the quantity.
+										((TakeOrderColorDialogManage) mContext).hashMapSelectedColorList
+												.clear();
 										inputItemQty
 												.setText(String
 														.valueOf(((TakeOrderColorDialogManage) mContext).selectedItemQuantity));

@@ -311,6 +311,34 @@ public class TakeOrderTest {
 	}
 
 	@Test
+	public void assortedAfterAPackageSplitDropsTheSplit() throws Exception {
+		syncWithRouteToday("1");
+		TakeOrderColorDialogManage order = startFromRouteRetailer(R.id.take_order, TakeOrderColorDialogManage.class);
+		// 6 pieces split into CC100's one package
+		pick(order, "CC100");
+		((EditText) order.findViewById(R.id.input_ed_item_qty)).setText("6");
+		((Button) order.findViewById(R.id.input_btn_color)).performClick();
+		Dialog packages = ShadowDialog.getLatestDialog();
+		packages.findViewById(R.id.rb_multicolor).performClick();
+		firstEditText((ViewGroup) packages.findViewById(R.id.linearlayout_multicolor)).setText("6");
+		((Button) packages.findViewById(R.id.btn_color_ok)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// opened again: assorted, 8 pieces
+		((Button) order.findViewById(R.id.input_btn_color)).performClick();
+		Dialog assorted = ShadowDialog.getLatestDialog();
+		assorted.findViewById(R.id.rb_assorted).performClick();
+		firstEditText((ViewGroup) assorted.findViewById(R.id.linearlayout_assorted)).setText("8");
+		((Button) assorted.findViewById(R.id.btn_color_ok)).performClick();
+		((Button) order.findViewById(R.id.input_btn_add)).performClick();
+		StartSupport.settle();
+
+		ListView lines = (ListView) order.findViewById(R.id.order_category_list);
+		OrderOfParticularCategoryBean line = (OrderOfParticularCategoryBean) lines.getAdapter().getItem(0);
+		assertEquals("8", line.getItemQuantity());
+		assertEquals(2, line.getItemColorType());
+	}
+
+	@Test
 	public void zeroQuantityIsRefused() throws Exception {
 		syncWithRouteToday("1");
 		TakeOrderColorDialogManage order = startFromRouteRetailer(R.id.take_order, TakeOrderColorDialogManage.class);
