@@ -2550,8 +2550,13 @@ public class SyncManager {
 			dbMgr.updateRetailerSalesReturnRetailerId(retailer.getLocalRetailerId(),serverRetailerId);
 		}else if(mStatus.getStatusCode() == 1012)
 		{
+			// The server holds the retailer already; its id links the same rows as above.
 			String serverRetailerId=retailerIdHandler.getServerRetailerId();
 			dbMgr.updateNewAddedRetailer(retailer.getLocalRetailerId(),serverRetailerId);
+			dbMgr.updateSurveyRetailerId(retailer.getLocalRetailerId(),serverRetailerId);
+			dbMgr.updateOrderTempRetailerId(retailer.getLocalRetailerId(),serverRetailerId);
+			dbMgr.updateRetailerLocationRetailerId(retailer.getLocalRetailerId(),serverRetailerId);
+			dbMgr.updateRetailerSalesReturnRetailerId(retailer.getLocalRetailerId(),serverRetailerId);
 		}else{
 			// Only 1004 and 1001 are passed back to the caller. Any other non-zero status falls
 			// through and returns 0, the same as success.
