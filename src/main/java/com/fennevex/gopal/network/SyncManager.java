@@ -727,6 +727,7 @@ public class SyncManager {
         } catch (Exception e) {
             e.printStackTrace();
             Log.printStackTrack(e);
+            resultCode = 1007;
         }
         Log.i("SyncManager", "syncDailyTagTable::stop");
         return resultCode;
@@ -5119,6 +5120,7 @@ private int updateRetailer(String resultXML) {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.printStackTrack(e);
+			resultCode = 1007;
 		}
 
 		Log.i("SyncManager", "syncDailyTagTable::stop");

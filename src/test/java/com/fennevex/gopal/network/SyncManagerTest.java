@@ -126,6 +126,15 @@ public class SyncManagerTest {
 	}
 
 	@Test
+	public void tagsThatCannotBeFetchedFailTheSyncAndStayToDo() throws Exception {
+		server.stop();
+
+		assertEquals(1007, sync.dailySync(4, null));
+		assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "checkpoint_daily_sync",
+				"taskName=? and download_status=?", new String[] { "Tag", "complete" }));
+	}
+
+	@Test
 	public void savedOrderIsUploadedAndMarkedSent() throws Exception {
 		String today = Utility.getTodayDate();
 		OrderTempDAO order = new OrderTempDAO();
